@@ -1,0 +1,32 @@
+package uk.co.tellelio.android.app.injection
+
+import android.app.Application
+
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.support.AndroidSupportInjectionModule
+
+import uk.co.tellelio.android.app.NewsApp
+
+/**
+ * AndroidSupportInjectionModule supplies the dagger.android bindings that ActivityBuilderModule
+ * and FragmentBuilderModule plug into.
+ */
+@Component(modules = arrayOf(
+        NewsModule::class,
+        AndroidSupportInjectionModule::class,
+        ActivityBuilderModule::class,
+        FragmentBuilderModule::class))
+interface NewsComponent {
+
+    fun inject(app: NewsApp)
+
+    @Component.Builder
+    interface Builder {
+        // Puts the Application into the graph; provideContext in NewsModule depends on it.
+        @BindsInstance
+        fun application(application: Application): Builder
+
+        fun build(): NewsComponent
+    }
+}

@@ -1,0 +1,23 @@
+package uk.co.tellelio.android.browser.article.ui.viewholders.header
+
+import android.view.View
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+
+import uk.co.tellelio.android.R
+import uk.co.tellelio.android.browser.article.ui.layout.StandardArticleHeadline
+import uk.co.tellelio.android.content.model.ColourScheme
+
+/**
+ * Hands every headline field unchanged to the StandardArticleHeadline control. This holder does no
+ * formatting of its own.
+ */
+class StandardHeadlineViewHolder(private val view: View, adapter: FlexibleAdapter<*>) :
+        HeadlineViewHolder(view, adapter) {
+
+    override fun bind(articleHeadline: String, starRating: Int, isPremium: Boolean,
+                      isLive: Boolean, isSponsored: Boolean, colourScheme: ColourScheme) {
+        view.findViewById<StandardArticleHeadline>(R.id.headline_control)
+                .bind(articleHeadline, starRating, isPremium, isLive, isSponsored, colourScheme)
+    }
+}

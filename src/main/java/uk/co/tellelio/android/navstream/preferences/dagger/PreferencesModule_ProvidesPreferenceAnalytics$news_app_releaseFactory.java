@@ -1,0 +1,36 @@
+package uk.co.tellelio.android.navstream.preferences.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import uk.co.tellelio.android.navstream.preferences.analytics.PreferenceAnalyticsImpl;
+import uk.co.tellelio.android.navstream.preferences.analytics.PreferencesAnalytics;
+
+public final class PreferencesModule_ProvidesPreferenceAnalytics$news_app_releaseFactory
+    implements Factory<PreferencesAnalytics> {
+  private PreferencesModule module;
+
+  private Provider<PreferenceAnalyticsImpl> implProvider;
+
+  @Override
+  public PreferencesAnalytics get() {
+    return provideInstance(module, implProvider);
+  }
+
+  public static PreferencesAnalytics provideInstance(
+      PreferencesModule module, Provider<PreferenceAnalyticsImpl> implProvider) {
+    // Asks the provider for an impl on every get(), so any caching depends on that provider.
+    return proxyProvidesPreferenceAnalytics$news_app_release(module, implProvider.get());
+  }
+
+  public static PreferencesAnalytics proxyProvidesPreferenceAnalytics$news_app_release(
+      PreferencesModule instance, PreferenceAnalyticsImpl impl) {
+    // A null from the module method throws NullPointerException with this message and is never
+    // injected.
+    return Preconditions.checkNotNull(
+        instance.providesPreferenceAnalytics$news_app_release(impl),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

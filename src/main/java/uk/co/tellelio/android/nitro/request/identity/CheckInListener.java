@@ -1,0 +1,8 @@
+package uk.co.tellelio.android.nitro.request.identity;
+
+public interface CheckInListener {
+
+    void onSuccess(CheckIn checkIn);
+
+    void onError();
+}

@@ -1,0 +1,8 @@
+package uk.co.tellelio.android.nitro.request.identity;
+
+public interface ResetPasswordListener {
+
+    void onSuccess();
+
+    void onError(int statusCode);
+}

@@ -1,0 +1,36 @@
+package uk.co.tellelio.android.onboarding.myt.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import uk.co.tellelio.android.app.config.RemoteConfig;
+import uk.co.tellelio.android.onboarding.myt.ui.welcome.WelcomeToMyTelegraphContract;
+
+/**
+ * Supplies the onboarding presenter from the module. RemoteConfig is read from its provider on
+ * every get(), so each call hands the module the config current at that moment.
+ */
+public final class MyTOnboardingModule_ProvidesPresenter$news_app_releaseFactory
+    implements Factory<WelcomeToMyTelegraphContract.Presenter> {
+  private MyTOnboardingModule module;
+
+  private javax.inject.Provider<RemoteConfig> configProvider;
+
+  @Override
+  public WelcomeToMyTelegraphContract.Presenter get() {
+    return provideInstance(module, configProvider);
+  }
+
+  public static WelcomeToMyTelegraphContract.Presenter provideInstance(
+      MyTOnboardingModule module, javax.inject.Provider<RemoteConfig> configProvider) {
+    return proxyProvidesPresenter$news_app_release(module, configProvider.get());
+  }
+
+  public static WelcomeToMyTelegraphContract.Presenter proxyProvidesPresenter$news_app_release(
+      MyTOnboardingModule instance, RemoteConfig config) {
+    // A null from the module method throws here, so it never reaches the injection site.
+    return Preconditions.checkNotNull(
+        instance.providesPresenter$news_app_release(config),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

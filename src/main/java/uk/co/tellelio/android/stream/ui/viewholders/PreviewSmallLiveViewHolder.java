@@ -1,0 +1,99 @@
+package uk.co.tellelio.android.stream.ui.viewholders;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindColor;
+import butterknife.BindInt;
+import butterknife.BindString;
+import butterknife.BindView;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import uk.co.tellelio.android.app.content.model.ColourScheme;
+import uk.co.tellelio.android.app.content.model.PreviewItem;
+import uk.co.tellelio.android.stream.controller.StreamController;
+
+/**
+ * Small live card with a fading live icon and a coloured prefix in front of the headline.
+ */
+public class PreviewSmallLiveViewHolder extends BasePreviewViewHolder {
+    @BindView
+    ImageView imgLive;
+    @BindView
+    View liveContainer;
+    @BindView
+    View premiumContainer;
+
+    /**
+     * These values are filled from resources by the binding. animDuration must be set before the
+     * animator below reads it.
+     */
+    @BindColor
+    int prefixColor;
+    @BindInt
+    int animDuration;
+    @BindString
+    String prefixText;
+
+    /**
+     * Public constructor.
+     *
+     * @param view                The Holder's view. see {@link BaseViewHolder}.
+     * @param adapter             The Holder's {@link FlexibleAdapter}. see {@link BaseViewHolder}.
+     * @param previewClickHandler The click handler interface for cards.
+     */
+    public PreviewSmallLiveViewHolder(View view, FlexibleAdapter adapter,
+                                      StreamController.PreviewClickHandler previewClickHandler) {
+        super(view, adapter, previewClickHandler);
+        // Fades alpha 0 to 1 and back without end. It starts once in the constructor, not per
+        // bind, so a recycled holder keeps a single animation.
+        ObjectAnimator tiltAnimation =
+                ObjectAnimator.ofFloat(imgLive, View.ALPHA, 0f, 1f);
+        tiltAnimation.setDuration(animDuration)
+                .setRepeatMode(ValueAnimator.REVERSE);
+        tiltAnimation.setRepeatCount(ValueAnimator.INFINITE);
+        tiltAnimation.start();
+    }
+
+    @Override
+    protected void doBind(PreviewItem previewItem) {
+        // A missing preview hides the whole row. The headline is only built when visible.
+        final int visibility;
+        if (previewItem.getPreview() == null) {
+            visibility = View.GONE;
+        } else {
+            visibility = View.VISIBLE;
+        }
+
+        itemView.setVisibility(visibility);
+
+        ColourScheme c = previewItem.getColourScheme();
+        // Both containers come from plain findViewById and may be null in layouts without them.
+        if (liveContainer != null) {
+            liveContainer.setBackgroundColor(c.getSecondary());
+        }
+        if (premiumContainer != null) {
+            premiumContainer.setBackgroundColor(c.getSecondary());
+            if (previewItem.isPremium() && premiumLabel != null) {
+                premiumLabel.setTextColor(ColourScheme.getPremiumLabelOnSecondaryColour());
+            }
+        }
+        if (visibility == View.VISIBLE) {
+            // The headline is the prefix text followed by the item's headline. The colour span
+            // starts at 0 and stays within the prefix, so the headline keeps the view's own
+            // colour.
+            SpannableStringBuilder spannableStringBuilder =
+                    new SpannableStringBuilder().append(prefixText).append(previewItem.getHeadline());
+            spannableStringBuilder
+                    .setSpan(new ForegroundColorSpan(prefixColor), 0, prefixText.length() - 1,
+                            Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            txtHeadline.setText(spannableStringBuilder);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package uk.co.tellelio.corelib.preferenceapi.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import uk.co.tellelio.corelib.contentapi.model.Author;
+import uk.co.tellelio.corelib.contentapi.model.Topic;
+
+public class UnfollowRequest {
+    private final List<String> authors = new ArrayList<>();
+    private final List<String> topics = new ArrayList<>();
+
+    /**
+     * Only the IDs are kept, and Gson sends them as two string lists. Empty collections give empty
+     * lists, and a null collection throws NullPointerException.
+     */
+    public UnfollowRequest(Collection<Author> authors, Collection<Topic> topics) {
+        for (Author author : authors) {
+            this.authors.add(author.getId());
+        }
+
+        for (Topic topic : topics) {
+            this.topics.add(topic.getId());
+        }
+    }
+}
