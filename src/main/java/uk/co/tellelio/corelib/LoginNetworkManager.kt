@@ -1,6 +1,6 @@
 package uk.co.tellelio.corelib
 
-import retrofit2.adapter.rxjava.HttpException
+import retrofit2.HttpException
 import rx.Observable
 import rx.Scheduler
 import rx.Subscription
@@ -77,7 +77,7 @@ internal class LoginNetworkManager(private val newsAuthApi: AuthApi, private val
 
     private fun persistUserCredentials(userCredentials: UserCredentials) {
         userStore.loginType = pendingLoginType
-        userStore.userCredentials = userCredentials
+        userStore.setUserCredentials(userCredentials)
         premiumTasterLookup.updatePid(userStore.lastKnowPid)
     }
 
@@ -85,7 +85,7 @@ internal class LoginNetworkManager(private val newsAuthApi: AuthApi, private val
         pendingLoginType = null
 
         if (throwable is HttpException) {
-            val code = throwable.response().code()
+            val code = throwable.code()
             // 401 and 403 mean the credentials were rejected; every other failure is generic.
             if (code == 401 || code == 403) {
                 listener.onInvalidUserNameAndPassword()
@@ -106,6 +106,6 @@ internal class LoginNetworkManager(private val newsAuthApi: AuthApi, private val
         val pID = userStore.lastKnowPid
         sendLoginPid.invoke(pID ?: "", false)
         userStore.loginType = null
-        userStore.userCredentials = null
+        userStore.setUserCredentials(null)
     }
 }

@@ -14,14 +14,14 @@ class PremiumTasterLookupImpl(private val config: UserManagerConfig,
     override fun monitorSavedURLs(): Observable<String> = savedURLSubject.observeOn(AndroidSchedulers.mainThread())
 
 
-    override fun updatePid(lastKnowPid: String) {
+    override fun updatePid(lastKnowPid: String?) {
         // The model is reset only when the pid changes; the same pid keeps its URLs and period
         // end.
         if (shouldClearModel(lastKnowPid)) {
             //clear out any existing premium taster article data
             model.periodEndTimeMilli = 0
             model.premiumUrls = LinkedHashSet()
-            model.pid = lastKnowPid
+            model.pid = lastKnowPid ?: ""
 
             // Persist the reset model so the cleared state survives a reload from the store.
             commit()
@@ -29,7 +29,7 @@ class PremiumTasterLookupImpl(private val config: UserManagerConfig,
     }
 
 
-    fun shouldClearModel(lastKnowPid: String): Boolean {
+    fun shouldClearModel(lastKnowPid: String?): Boolean {
         return (model.pid != lastKnowPid)
     }
 

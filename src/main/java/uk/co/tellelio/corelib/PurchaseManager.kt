@@ -6,7 +6,7 @@ import uk.co.tellelio.corelib.iap.Purchase
 
 interface PurchaseManager {
 
-    val subscribedSku : String
+    val subscribedSku : String?
     fun retrieveSubscriptionStatus() : Observable<Purchase>
 
     fun querySubscriptionPrice() : Observable<String> // Returns the subscription price

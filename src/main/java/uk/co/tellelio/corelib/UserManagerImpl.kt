@@ -89,7 +89,7 @@ class UserManagerImpl(
 
     private fun handleRegistrationErrors(t: Throwable, listener: UserManager.RegistrationListener) {
         if (t is HttpException) {
-            when (t.response().code()) {
+            when (t.code()) {
                 400, 401, 403, 404, 500, 503 -> listener.onRegistrationError(27)
                 409 -> listener.onRegistrationError(25)
                 else -> listener.onRegistrationError(27)
@@ -200,8 +200,8 @@ class UserManagerImpl(
         return isLoggedIn
     }
 
-    override val isPrintLogin: Boolean
-        get() = if (isLoggedIn()) "print_login".equals(userStore.loginType, ignoreCase = true) else false
+    override fun isPrintLogin(): Boolean =
+        if (isLoggedIn()) "print_login".equals(userStore.loginType, ignoreCase = true) else false
 
     override fun hasLoginSubscription(): Boolean = isLoggedIn() && hasLoginPremium
 
@@ -269,7 +269,7 @@ class UserManagerImpl(
 
     internal fun isAuthError(throwable: Throwable): Boolean {
         if (throwable is HttpException) {
-            val httpCode = throwable.response().code()
+            val httpCode = throwable.code()
             return httpCode == 401 || httpCode == 403
         } else
             return false
@@ -286,7 +286,7 @@ class UserManagerImpl(
 
     private fun onEntitlementError(throwable: Throwable) {
         if (throwable is HttpException) {
-            val status = throwable.response().code()
+            val status = throwable.code()
             when (status) {
                 401 -> {
                     fireOnEntitlementLoggedOut()
