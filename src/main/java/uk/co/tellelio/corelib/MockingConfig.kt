@@ -8,17 +8,17 @@ interface MockingConfig {
 
     fun enableMockServers(enable: Boolean)
 
-    fun mockContentServerIpAddress(): String
+    fun mockContentServerIpAddress(): String?
 
     fun setMockContentServerIpAddress(ipAddress: String?)
 
-    fun mockAuthServerIpAddress(): String
+    fun mockAuthServerIpAddress(): String?
 
     fun setMockAuthServerIpAddress(ipAddress: String?)
 
-    fun mockPrefsServerIpAddress(): String
+    fun mockPrefsServerIpAddress(): String?
 
     fun setMockPrefsServerIpAddress(ipAddress: String?)
 
-    fun setMockServerIpAddresses(contentIpAddress: String, authIpAddress: String, prefsIpAddress: String)
+    fun setMockServerIpAddresses(contentIpAddress: String?, authIpAddress: String?, prefsIpAddress: String?)
 }

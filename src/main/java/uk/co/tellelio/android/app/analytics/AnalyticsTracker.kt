@@ -89,16 +89,16 @@ class AnalyticsTracker {
 
     fun addArticleDetails(article: NewsArticle): AnalyticsTracker {
         addAuthor(article)
-        var sponsor = article.getSponsor()
+        var sponsor = article.sponsor
         // With no sponsor, campaignId is null and sponsored is "no".
-        params.put("campaignId", sponsor?.getCampaignId())
+        params.put("campaignId", sponsor?.campaignId)
         params.put("sponsored",
                 when (sponsor) {
                     null -> "no"
                     else -> "yes"
                 })
         params.put("regwallDisplayed", article.regwallType())
-        params.put("regwallSource", article.getRegwallChannel())
+        params.put("regwallSource", article.regwallChannel)
 
         return this
     }
@@ -106,7 +106,7 @@ class AnalyticsTracker {
     fun addAuthor(article: NewsArticle): AnalyticsTracker {
         // Names are joined with ";", so two authors give "A;B" and none give an empty string.
         params.put("author",
-                article.getAuthors().map { it.getAuthorName() }.joinToString(separator = ";"))
+                article.authors.map { it.name }.joinToString(separator = ";"))
         return this
     }
 
@@ -194,7 +194,7 @@ class AnalyticsTracker {
         // Both addAuthors overloads write "authors.list", so the last call wins. Map keys are
         // ignored and only the names are used.
         params.put("authors.list",
-                authors.entries.map { it.value.getName() }.joinToString(separator = ";"))
+                authors.entries.map { it.value.name }.joinToString(separator = ";"))
 
         return this
     }
@@ -208,7 +208,7 @@ class AnalyticsTracker {
 
     fun addTopics(topics:Map<String, Topic>): AnalyticsTracker {
         params.put("topics.list",
-                topics.entries.map { it.value.getName() }.joinToString(separator = ";"))
+                topics.entries.map { it.value.name }.joinToString(separator = ";"))
 
         return this
     }

@@ -149,7 +149,7 @@ class NewsModule {
     internal fun provideImageLoader(context: Context, loadListener: CrashDiagnostics) : ImageLoader {
         // The loader uses the HTTP client from ComponentFactory, and image load events are
         // reported to CrashDiagnostics.
-        return PicassoImageLoader(context, ComponentFactory.getHttpClient(), loadListener)
+        return PicassoImageLoader(context, ComponentFactory.httpClient, loadListener)
     }
 
     @Provides

@@ -39,10 +39,10 @@ sealed class ArticleInfo(val headline: String,
 
     abstract fun getAnalyticsContentType(): String
 
-    abstract fun getSource(): String
+    abstract val source: String
 
     val isNotification: Boolean
-        get() = getSource() == "notification"
+        get() = source == "notification"
 
     fun setIsFirst() {
         position = POSITION_FIRST

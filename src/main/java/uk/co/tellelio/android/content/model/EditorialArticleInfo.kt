@@ -23,5 +23,5 @@ class EditorialArticleInfo(section: NewsSection, preview: Preview) : ArticleInfo
 
     override fun getAnalyticsContentType(): String = "article"
 
-    override fun getSource(): String = "editorial_stream"
+    override val source: String get() = "editorial_stream"
 }

@@ -23,7 +23,7 @@ class FeedArticleInfo(preview: Preview) : ArticleInfo(
 
     override fun getAnalyticsSectionName(): String = "myTelegraphFeed"
 
-    override fun getSource(): String = "follow_stream"
+    override val source: String get() = "follow_stream"
 
     companion object {
         const val FOLLOW_PAGE_ID = "follow"

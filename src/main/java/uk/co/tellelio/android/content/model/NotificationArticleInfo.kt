@@ -22,7 +22,7 @@ class NotificationArticleInfo(headline: String, url: String) : ArticleInfo(
     override fun getAnalyticsContentType(): String = "article"
 
 
-    override fun getSource(): String = "notification"
+    override val source: String get() = "notification"
 
     companion object
 }

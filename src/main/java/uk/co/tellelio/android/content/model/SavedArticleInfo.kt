@@ -22,7 +22,7 @@ class SavedArticleInfo constructor(preview: Preview) : ArticleInfo(
 
     override fun getAnalyticsSectionName(): String = "myTelegraphSaved"
 
-    override fun getSource(): String = "saved_stream"
+    override val source: String get() = "saved_stream"
 
     companion object {
         const val SAVED_PAGE_ID = "saved"

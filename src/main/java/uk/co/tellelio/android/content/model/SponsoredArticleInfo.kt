@@ -24,5 +24,5 @@ class SponsoredArticleInfo(section: NewsSection, preview: Preview) : ArticleInfo
 
     override fun getAnalyticsContentType(): String = "article"
 
-    override fun getSource(): String = "editorial_stream"
+    override val source: String get() = "editorial_stream"
 }

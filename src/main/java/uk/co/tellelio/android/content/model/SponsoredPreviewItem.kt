@@ -16,6 +16,5 @@ class SponsoredPreviewItem(preview: Preview, section: NewsSection, rendition: Re
     /**
      * A sponsored item always reports an empty primary topic.
      */
-    override val primaryTopic: CharSequence
-        get() = ""
+    override fun getPrimaryTopic(): CharSequence = ""
 }

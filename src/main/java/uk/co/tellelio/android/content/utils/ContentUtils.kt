@@ -21,7 +21,7 @@ object ContentUtils {
         if(copyright != null) {
             // The span bounds are taken from the upper-cased string, so they stay aligned even if
             // upper-casing changes the length.
-            val cpy = copyright.replace("&nbsp;", " ").toUpperCase()
+            val cpy = copyright.replace("&nbsp;", " ").uppercase()
             captionToShow.append(" ")
             captionToShow.append(cpy)
             captionToShow.setSpan(AbsoluteSizeSpan(textSize),captionToShow.length - cpy.length, captionToShow.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

@@ -1,4 +1,4 @@
-package uk.co.tellelio.android.app.net.images;
+package uk.co.tellelio.android.common.net;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 import timber.log.Timber;
 
 import uk.co.tellelio.android.app.R;
-import uk.co.tellelio.android.app.logging.CrashDiagnostics;
+import uk.co.tellelio.android.common.logging.CrashDiagnostics;
 
 /**
  * Wraps one Picasso instance that downloads through the given OkHttpClient. It reports failed

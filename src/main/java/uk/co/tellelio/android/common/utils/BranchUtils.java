@@ -1,4 +1,4 @@
-package uk.co.tellelio.android.app.utils;
+package uk.co.tellelio.android.common.utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public class BranchUtils {
+  public static final BranchUtils INSTANCE = new BranchUtils();
 
   /**
    * Returns false when "+is_first_session" is missing or not a boolean; getBoolean throws and the

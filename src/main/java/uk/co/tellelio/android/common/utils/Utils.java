@@ -1,4 +1,4 @@
-package uk.co.tellelio.android.app.utils;
+package uk.co.tellelio.android.common.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +16,7 @@ import timber.log.Timber;
 import uk.co.tellelio.android.BuildConfig;
 
 public final class Utils {
+  public static final Utils INSTANCE = new Utils();
 
   /**
    * Null or empty input gives "", not null; null is returned only if UTF-8 encoding throws.

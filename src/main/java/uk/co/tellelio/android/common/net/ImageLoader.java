@@ -1,4 +1,4 @@
-package uk.co.tellelio.android.app.net.images;
+package uk.co.tellelio.android.common.net;
 
 import android.widget.ImageView;
 

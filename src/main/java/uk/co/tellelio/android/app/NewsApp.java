@@ -1,0 +1,22 @@
+package uk.co.tellelio.android.app;
+
+import android.app.Application;
+
+/**
+ * The application. Its instance is reachable statically, as the content colour schemes need a
+ * Context before any screen exists.
+ */
+public class NewsApp extends Application {
+
+    public static NewsApp app;
+
+    public static NewsApp getApp() {
+        return app;
+    }
+
+    @Override
+    public void onCreate() {
+        app = this;
+        super.onCreate();
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Firebase's FirebaseApp (firebase-common is not served). The real one is set up
+ * from the app's manifest before the Application starts; this one takes the running Application
+ * as its context on first use.
+ */
+package com.google.firebase;
+
+import android.app.ActivityThread;
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null || instance.applicationContext != ActivityThread.currentApplication()) {
+            if (ActivityThread.currentApplication() == null) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+            }
+            instance = new FirebaseApp(ActivityThread.currentApplication());
+        }
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+}
