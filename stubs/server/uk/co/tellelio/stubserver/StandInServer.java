@@ -62,8 +62,9 @@ public final class StandInServer {
         return server;
     }
 
-    public void route(String prefix, Route route) {
-        routes.put(prefix, route);
+    /** Serves the prefix by this route; returns the route it had, if any. */
+    public Route route(String prefix, Route route) {
+        return routes.put(prefix, route);
     }
 
     public int port() {

@@ -253,7 +253,7 @@ class UserManagerImpl(
                     if (isAuthError(it))
                         refreshUserCredentials().flatMap { authApi.getEntitlements(it.accessToken) }
                     else
-                        Observable.empty()
+                        Observable.error(it)
                 }
                 .observeOn(mainScheduler)
                 .subscribe({ onEntitlementSuccess() }, { onEntitlementError(it) })

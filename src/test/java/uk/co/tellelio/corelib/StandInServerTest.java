@@ -1,0 +1,108 @@
+package uk.co.tellelio.corelib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import rx.Observable;
+import uk.co.tellelio.android.app.config.FirebaseConfig;
+import uk.co.tellelio.android.app.persistence.EncryptionImpl;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStoreImpl;
+import uk.co.tellelio.stubserver.StandInServer;
+
+/**
+ * Joins corelib as the app's NewsModule does (ComponentFactory, FirebaseConfig with its mock
+ * server setting, LocalPersistentStoreImpl) against the stand-in server.
+ */
+public abstract class StandInServerTest {
+
+    /** One server for the run: ComponentFactory keeps the clients and the config it first got. */
+    protected static StandInServer server;
+    private static int lastUser;
+
+    protected Context context;
+    protected FirebaseConfig config;
+    protected LocalPersistentStoreImpl store;
+    protected UserManager userManager;
+
+    @Before
+    public void joinCorelib() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0, new File("stubs/server/data"));
+        }
+        context = RuntimeEnvironment.getApplication();
+        ComponentFactory.INSTANCE.init(context, false);
+        config = new FirebaseConfig();
+        String address = "127.0.0.1:" + server.port();
+        config.setMockServerIpAddresses(address, address, address);
+        config.enableMockServers(true);
+        EncryptionImpl encryption = new EncryptionImpl("test key");
+        store = new LocalPersistentStoreImpl(context, config, () -> encryption);
+        userManager = ComponentFactory.INSTANCE.providesUserManager(context, store, config, false,
+                new PremiumTasterLookupImpl(config, store), (pid, loggedIn) -> Unit.INSTANCE);
+    }
+
+    /** A number no other test uses, for emails and TS numbers. */
+    protected static synchronized int newUser() {
+        return ++lastUser;
+    }
+
+    protected static String email(int user) {
+        return "reader" + user + "@example.com";
+    }
+
+    /** An account on the server (a print subscriber's is entitled, with TS number "TS<user>"); its pid. */
+    protected static String account(int user, boolean printSubscriber) {
+        return server.accounts().addAccount(email(user), "secret", printSubscriber ? "TS" + user : null, "AB1 2CD", printSubscriber);
+    }
+
+    /** Logs in to a new account by email; its pid. */
+    protected String logIn(boolean printSubscriber) {
+        int user = newUser();
+        account(user, printSubscriber);
+        AtomicBoolean done = new AtomicBoolean();
+        userManager.loginViaEmail(email(user), "secret", new UserManager.LoginListener() {
+            @Override public void onLoginSuccessful(boolean hasEntitlements) { done.set(true); }
+            @Override public void onInvalidUserNameAndPassword() { }
+            @Override public void onGenericLoginError() { }
+        });
+        idleUntil(done::get);
+        return userManager.getTmgUserPid();
+    }
+
+    /** Runs the main looper until done holds (10 s at most). */
+    protected static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The last value of the observable, waiting on the main looper; its error is thrown. */
+    protected static <T> T await(Observable<T> observable) {
+        AtomicReference<Object> last = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        observable.subscribe(last::set, e -> { error.set(e); done.set(true); }, () -> done.set(true));
+        idleUntil(done::get);
+        if (error.get() != null) throw new AssertionError(error.get());
+        @SuppressWarnings("unchecked") T value = (T) last.get();
+        return value;
+    }
+}
