@@ -164,14 +164,14 @@ public final class SignUpInputField extends LinearLayout {
     // and 0 or any other value sets person name with suggestions turned off.
     switch (type) {
       case 1: {
-        inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         break;
       }
       case 2: {
         break;
       }
       default: {
-        inputField.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
       }
     }

@@ -49,7 +49,7 @@ public class OnboardingActivity extends LoginBaseActivity implements OnboardingC
         // Only on first creation; after recreation the fragment manager restores the current
         // fragment, and replacing it would reset the flow to the welcome screen.
         if (savedInstanceState == null) {
-            overridePendingTransition(2130771988, 2130771991);
+            overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             launchWelcomeFragment();
         }
     }
@@ -109,12 +109,12 @@ public class OnboardingActivity extends LoginBaseActivity implements OnboardingC
 
     @Override
     public final int getFragmentSlideInAnimation() {
-        return 2130771988;
+        return R.anim.slide_from_right;
     }
 
     @Override
     public final int getFragmentSlideOutAnimation() {
-        return 2130771992;
+        return R.anim.slide_out_to_left;
     }
 
     /**

@@ -15,6 +15,9 @@ import dagger.android.support.AndroidSupportInjection
 import uk.co.tellelio.android.R
 import uk.co.tellelio.android.settings.MainSettingsContract
 
+/** Support-fragment 28 has no requireView(): the view, which must exist. */
+private fun Fragment.requireView(): View = view!!
+
 class AccountFragment : Fragment(), SettingsAccountContract.View {
 
     lateinit var navigator: MainSettingsContract.Navigator

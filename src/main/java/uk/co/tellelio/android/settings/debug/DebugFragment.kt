@@ -16,6 +16,9 @@ import javax.inject.Inject
 import uk.co.tellelio.android.R
 import uk.co.tellelio.android.settings.MainSettingsContract
 
+/** Support-fragment 28 has no requireView(): the view, which must exist. */
+private fun Fragment.requireView(): View = view!!
+
 class DebugFragment : Fragment(), SettingsDebugContract.View {
 
 	companion object {

@@ -26,10 +26,10 @@ class FollowListAdapter(private val clickHandler: FollowListItem.ItemClickHandle
             sortedTopics.forEachIndexed { index, topic ->
                 addItemToSection(
                         TopicListItem(
-                                topic = topic,
-                                isFollowed = followSet.isTopicFollowed(topic.id),
-                                sectionable = topicsHeader,
-                                clickHandler = clickHandler),
+                                topic,
+                                followSet.isTopicFollowed(topic.id),
+                                topicsHeader,
+                                clickHandler),
                         topicsHeader, index)
             }
         }
@@ -45,10 +45,10 @@ class FollowListAdapter(private val clickHandler: FollowListItem.ItemClickHandle
                 if (author.canFollow()) {
                     addItemToSection(
                             AuthorListItem(
-                                    author = author,
-                                    isFollowed = followSet.isAuthorFollowed(author.id ?: ""),
-                                    sectionable = authorsHeader,
-                                    clickHandler = clickHandler),
+                                    author,
+                                    followSet.isAuthorFollowed(author.id ?: ""),
+                                    authorsHeader,
+                                    clickHandler),
                             authorsHeader, index)
                 }
             }

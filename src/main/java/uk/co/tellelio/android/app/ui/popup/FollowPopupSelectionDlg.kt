@@ -154,8 +154,8 @@ class FollowPopupSelectionDlg : Fragment(), PopupManager.PopupDlg {
             it.adapter = listAdapter
         }
 
-        listAdapter.isDisplayHeadersAtStartUp = true
-        listAdapter.isStickyHeaders = true
+        listAdapter.setDisplayHeadersAtStartUp(true)
+        listAdapter.setStickyHeaders(true)
     }
 
     /**

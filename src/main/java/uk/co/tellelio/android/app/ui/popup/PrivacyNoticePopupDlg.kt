@@ -21,9 +21,8 @@ import uk.co.tellelio.android.app.config.model.GdprPopupText
  */
 class PrivacyNoticePopupDlg : Fragment(), PopupManager.PopupDlg {
     override val onDismissed: () -> Unit = {}
-    override fun getFragment(): Fragment {
-        return this
-    }
+    override val fragment: Fragment
+        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +73,8 @@ class PrivacyNoticePopupDlg : Fragment(), PopupManager.PopupDlg {
     }
 
     override val canCancel = false
-    override fun getDlgTag() = "PrivacyNoticePopupDlg"
+    override val dlgTag: String
+        get() = "PrivacyNoticePopupDlg"
 
     interface Listener {
         fun onAcceptClicked()

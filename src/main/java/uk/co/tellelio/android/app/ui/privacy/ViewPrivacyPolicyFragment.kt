@@ -32,7 +32,7 @@ class ViewPrivacyPolicyFragment : Fragment() {
 
         this.view!!.findViewById<ScrollDetectWebView>(R.id.webview).loadUrl(policyUrl)
         // Each scroll percentage goes to the controller, which sizes its progress marker.
-        this.view!!.findViewById<ScrollDetectWebView>(R.id.webview).setOnScrollProgress { controller.setScrollProgress(it) }
+        this.view!!.findViewById<ScrollDetectWebView>(R.id.webview).onScrollProgress = { controller.setScrollProgress(it) }
     }
 
     // Carries the live dependencies into the fragment through its arguments bundle

@@ -107,7 +107,7 @@ class SelectTopicsFragment : Fragment() {
 
         val label: String = resources.getString(2131755237);
         this.listAdapter.update(model, label)
-        showEmptyMessage(this.listAdapter.itemCount == 0)
+        showEmptyMessage(this.listAdapter.isEmpty())
     }
 
     private fun showEmptyMessage(isEmpty: Boolean) {
