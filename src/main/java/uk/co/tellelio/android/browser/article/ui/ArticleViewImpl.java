@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.ui.BaseViewImpl;
 import uk.co.tellelio.android.app.ui.LoadingViewSwitcher;
 import uk.co.tellelio.android.browser.article.controller.ArticleController;
@@ -34,28 +35,28 @@ import uk.co.tellelio.android.content.model.ColourScheme;
 public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
 
 
-  @BindView
+  @BindView(R.id.root_view)
   View rootView;
 
-  @BindView
+  @BindView(R.id.article_view_flipper)
   ViewFlipper viewFlipper;
 
-  @BindView
+  @BindView(R.id.headliner_container)
   ViewGroup headlineContainer;
 
-  @BindView
+  @BindView(R.id.list_body)
   RecyclerView listArticle;
 
-  @BindView
+  @BindView(R.id.view_refresh)
   SwipeRefreshLayout viewRefresh;
 
-  @BindView
+  @BindView(R.id.article_retry_view)
   LoadingViewSwitcher loadingView;
 
-  @BindView
+  @BindView(R.id.offline_error)
   TextView offlineError;
 
-  @BindView
+  @BindView(R.id.loadingProgress)
   ProgressBar loadingProgress;
 
   private boolean articleLoaded;

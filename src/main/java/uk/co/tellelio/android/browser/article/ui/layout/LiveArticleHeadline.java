@@ -144,7 +144,7 @@ public final class LiveArticleHeadline extends ArticleHeadlineBase {
 
         // Apply the colour span over live prefix
         final ForegroundColorSpan colorSpan = new ForegroundColorSpan(mPrefixColor);
-        spanString.setSpan(colorSpan, 1, mPrefixText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spanString.setSpan(colorSpan, 3, 3 + mPrefixText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         txtHeadline.setText(spanString);
     }

@@ -65,7 +65,7 @@ class ArticleTransformer(
         return Observable.create({ subscriber ->
             Timber.d("TRANSFORM on thread: " + Thread.currentThread())
             // Sponsor only if the article is sponsored
-            val sponsoredAsset = if (article.isSponsored()) {
+            val sponsoredAsset = if (article.isSponsored) {
                 // Relies on isSponsored() implying a non-null sponsor; otherwise !! throws here.
                 SponsoredDetailAsset(article.sponsor!!, imageLoader, controller)
             } else {
@@ -233,9 +233,10 @@ class ArticleTransformer(
                     .add(NewsSubscribeNowAsset(true, heading, config, localStore, userManager, controller.paywallListener()))
             WallType.SUBSCRIBE_NOW_ANON -> list
                     .add(NewsSubscribeNowAsset(false, heading, config, localStore, userManager, controller.paywallListener()))
+            else -> {}
         }
         // The tooltip footer is added only to unsponsored articles.
-        if (article.isSponsored().not()) {
+        if (article.isSponsored.not()) {
             list.add(TooltipFooterAsset(stickyHeading, articleInfo, colourScheme))
         }
 

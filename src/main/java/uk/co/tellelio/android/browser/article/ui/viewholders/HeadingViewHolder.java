@@ -8,9 +8,11 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
+
 public final class HeadingViewHolder extends ArticleBodyViewHolder {
 
-    @BindView
+    @BindView(R.id.txt_heading)
     TextView txtHeading;
 
     public HeadingViewHolder(View v, FlexibleAdapter adapter) {

@@ -21,4 +21,15 @@ public final class HeadingViewHolder_ViewBinding implements Unbinder {
         target.txtHeading = Utils.findRequiredViewAsType(source, R.id.txt_heading, "field 'txtHeading'", TextView.class);
     }
 
+    @Override public void unbind()
+    {
+        HeadingViewHolder target = this.target;
+        if(target == null)
+        {
+            return;
+        }
+        this.target = null;
+
+        target.txtHeading = null;
+    }
 }

@@ -11,23 +11,25 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
+
 import uk.co.tellelio.android.common.net.ImageLoader;
 import uk.co.tellelio.android.common.utils.ViewUtils;
 import uk.co.tellelio.corelib.contentapi.model.Rendition;
 
 public final class ImageViewHolder extends ArticleBodyViewHolder {
 
-    @BindView
+    @BindView(R.id.img_article)
     ImageView imgArticle;
 
-    @BindView
+    @BindView(R.id.txt_image_caption)
     TextView txtCaption;
 
     /**
      * It is optional in the layout. The binding uses a plain lookup, so it may be null.
      */
     @Nullable
-    @BindView
+    @BindView(R.id.view_separator)
     View separator;
 
     public ImageViewHolder(View v, FlexibleAdapter adapter) {

@@ -22,4 +22,17 @@ public final class ImageViewHolder_ViewBinding implements Unbinder {
         target.separator = source.findViewById(R.id.view_separator);
     }
 
+    @Override public void unbind()
+    {
+        ImageViewHolder target = this.target;
+        if(target == null)
+        {
+            return;
+        }
+        this.target = null;
+
+        target.imgArticle = null;
+        target.txtCaption = null;
+        target.separator = null;
+    }
 }

@@ -8,12 +8,14 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
+
 public final class LivePostViewHolder extends ArticleBodyViewHolder {
 
-    @BindView
+    @BindView(R.id.txt_time)
     TextView txtTime;
 
-    @BindView
+    @BindView(R.id.view_separator)
     View separator;
 
     public LivePostViewHolder(View v, FlexibleAdapter a) {

@@ -20,4 +20,16 @@ public final class LivePostViewHolder_ViewBinding implements Unbinder {
         target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
     }
 
+    @Override public void unbind()
+    {
+        LivePostViewHolder target = this.target;
+        if(target == null)
+        {
+            return;
+        }
+        this.target = null;
+
+        target.separator = null;
+        target.txtTime = null;
+    }
 }

@@ -10,22 +10,24 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
+
 import uk.co.tellelio.android.common.net.ImageLoader;
 import uk.co.tellelio.android.common.net.NetworkStateDetector;
 import uk.co.tellelio.android.video.ooyala.controller.OoyalaVideoActivity;
 
 public final class OoyalaVideoViewHolder extends VideoViewHolder {
 
-    @BindView
+    @BindView(R.id.txt_image_caption)
     TextView txtCaption;
 
-    @BindView
+    @BindView(R.id.view_separator)
     View separator;
 
     /**
      * This is the pixel size of a dimension resource, filled in by the generated binding.
      */
-    @BindDimen
+    @BindDimen(2131099912)
     int margin;
 
     public OoyalaVideoViewHolder(View v,

@@ -41,8 +41,8 @@ public final class TweetViewHolder extends ArticleBodyViewHolder
         // Size follows the displayed child only, so the hidden child does not set the height.
         viewSwitcher.setMeasureAllChildren(false);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(itemView.getContext(), 2130771984);
-        fadeOutAnimation = AnimationUtils.loadAnimation(itemView.getContext(), 2130771985);
+        fadeInAnimation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.fade_out);
     }
 
     public void bind(final long tweetId, final TweetLoader tweetLoader)

@@ -2,6 +2,7 @@ package uk.co.tellelio.android.browser.article.ui.model.assets
 
 import android.view.View
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import uk.co.tellelio.android.R
 import uk.co.tellelio.android.browser.article.ads.ArticleAdGenerator
 import uk.co.tellelio.android.browser.article.ui.viewholders.BaseArticleViewHolder
@@ -21,14 +22,14 @@ class NewsDfpAdAsset (
      * The cast holds because createViewHolder always returns a DfpAdViewHolder. The location id
      * and position go to the holder together with the generator.
      */
-    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, pos: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, pos: Int, payloads: MutableList<Any?>) {
         (holder as DfpAdViewHolder).bind(locationId(), position(), adGenerator)
     }
 
     /**
      * Undoes bind when the row is recycled.
      */
-    override fun unbindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: BaseArticleViewHolder, position: Int) {
         (holder as DfpAdViewHolder).unbind()
     }
 

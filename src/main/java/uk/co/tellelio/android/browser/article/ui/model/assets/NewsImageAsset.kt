@@ -39,7 +39,7 @@ abstract class NewsImageAsset(
         imageHeight = (ContentUtils.calculateAspectRatio(rendition!!) * deviceWidth).toInt()
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int, payloads: MutableList<Any?>) {
         (holder as ImageViewHolder).bind(imageLoader, caption, rendition, imageHeight, contentDescription)
     }
 

@@ -49,7 +49,7 @@ class NewsOoyalaVideoAsset(heading: ArticleStickyAsset<*>?, video: Asset.OoyalaV
         return OoyalaVideoViewHolder(view, adapter, networkState)
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int, payloads: MutableList<Any?>) {
         (holder as OoyalaVideoViewHolder).bind(imageLoader, deviceWidth, playButtonColour, if (rendition != null) rendition.url else "", videoEmbedId, videoDuration, caption, contentDescription)
     }
 

@@ -28,7 +28,7 @@ class NewsSubscribeNowAsset(
         return SubscribeNowViewHolder(view, adapter, isLoggedIn)
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BaseArticleViewHolder, position: Int, payloads: MutableList<Any?>) {
         // If remote config has no subscribe-now text, a default SubscribeNow is bound so the
         // holder never receives null.
         val subscribeNow = config.paywallsText().subscribeNow ?: SubscribeNow()
