@@ -50,9 +50,9 @@ interface PreferenceRepository {
 
     fun unFollow(authors: Collection<Author>, topics: Collection<Topic>, onError: () -> Unit)
 
-    fun saveArticle(articleId: String, onError: () -> Unit)
+    fun saveArticle(articleId: String, onError: () -> Unit, onSuccess: () -> Unit = {})
 
-    fun unsaveArticle(articleId: String, onError: () -> Unit)
+    fun unsaveArticle(articleId: String, onError: () -> Unit, onSuccess: () -> Unit = {})
 
     fun refresh()
 

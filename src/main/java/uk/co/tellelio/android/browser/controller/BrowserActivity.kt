@@ -432,15 +432,15 @@ class BrowserActivity : BaseActivity(), OnArticleLoadedListener, BrowserControll
             val articleId = article.articleId
 
             // Toggles the bookmark. Analytics are sent before the repository call, and the toast
-            // appears only in the repository's completion callback.
+            // appears once the repository reports success.
             if (savedMonitor.isSaved(articleId)) {
                 savedAnalytics.unSaveArticle(article.articleId, article.headline, "article")
-                preferenceRepository.unsaveArticle(articleId) {
+                preferenceRepository.unsaveArticle(articleId, onError = {}) {
                     Toast.makeText(this@BrowserActivity, R.string.bookmark_article_removed, Toast.LENGTH_SHORT).show()
                 }
             } else {
                 savedAnalytics.saveArticle(article.articleId, article.headline, "article")
-                preferenceRepository.saveArticle(articleId) {
+                preferenceRepository.saveArticle(articleId, onError = {}) {
                     Toast.makeText(this@BrowserActivity, R.string.bookmark_article_added, Toast.LENGTH_SHORT).show()
                 }
             }

@@ -226,7 +226,7 @@ class PreferenceRepositoryImpl(
                 )
     }
 
-    override fun saveArticle(articleId: String, onError: () -> Unit) {
+    override fun saveArticle(articleId: String, onError: () -> Unit, onSuccess: () -> Unit) {
         val userPid = tmgUserPid
 
         tokenCall
@@ -235,6 +235,7 @@ class PreferenceRepositoryImpl(
                     { refreshSavedSet(userPid)
                         hapticFeedBack.positiveVibrations()
                         cacheWarmer.warmSaved(true)
+                        onSuccess()
                     },
                     { onError()
                         hapticFeedBack.negativeVibrations()
@@ -242,7 +243,7 @@ class PreferenceRepositoryImpl(
                 )
     }
 
-    override fun unsaveArticle(articleId: String, onError: () -> Unit) {
+    override fun unsaveArticle(articleId: String, onError: () -> Unit, onSuccess: () -> Unit) {
         val userPid = tmgUserPid
 
         tokenCall
@@ -251,6 +252,7 @@ class PreferenceRepositoryImpl(
                     { refreshSavedSet(userPid)
                         hapticFeedBack.positiveVibrations()
                         cacheWarmer.warmSaved(false)
+                        onSuccess()
                     },
                     { onError()
                         hapticFeedBack.negativeVibrations()
