@@ -434,12 +434,12 @@ class BrowserActivity : BaseActivity(), OnArticleLoadedListener, BrowserControll
             // Toggles the bookmark. Analytics are sent before the repository call, and the toast
             // appears once the repository reports success.
             if (savedMonitor.isSaved(articleId)) {
-                savedAnalytics.unSaveArticle(article.articleId, article.headline, "article")
+                savedAnalytics.unSaveArticle(article.articleId, article.headline.orEmpty(), "article")
                 preferenceRepository.unsaveArticle(articleId, onError = {}) {
                     Toast.makeText(this@BrowserActivity, R.string.bookmark_article_removed, Toast.LENGTH_SHORT).show()
                 }
             } else {
-                savedAnalytics.saveArticle(article.articleId, article.headline, "article")
+                savedAnalytics.saveArticle(article.articleId, article.headline.orEmpty(), "article")
                 preferenceRepository.saveArticle(articleId, onError = {}) {
                     Toast.makeText(this@BrowserActivity, R.string.bookmark_article_added, Toast.LENGTH_SHORT).show()
                 }
