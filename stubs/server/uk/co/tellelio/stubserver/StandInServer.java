@@ -2,7 +2,8 @@
  * Stand-in server for the content, auth, identity and preference APIs that corelib calls (the real
  * services can't be had here). One small HTTP server on 127.0.0.1 that answers from the data set
  * in a folder (stubs/server/data: config.json, stream.json, articles.json, onboarding.json,
- * images/) and from the accounts registered with it; see README.md, "Stand-in server".
+ * images/) and from the accounts registered with it; see README.md, "Stand-in server". While it
+ * runs it also answers the app's connectivity probe (ConnectivityProbe).
  *
  * Routing: each path prefix is served by one Route (the longest prefix wins); a handler for more
  * APIs is one more Route class, added with route(prefix, handler).
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -33,6 +35,7 @@ public final class StandInServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final DataSet data;
     private final Accounts accounts = new Accounts();
+    private final ConnectivityProbe probe;
 
     private StandInServer(int port, File dataDir) throws IOException {
         data = new DataSet(dataDir);
@@ -53,6 +56,11 @@ public final class StandInServer {
             route(prefix, auth);
         }
         route("/mytelegraph/", new PreferenceRoutes(data, accounts));
+        try {
+            probe = new ConnectivityProbe(executor);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) serving the data set in dataDir. */
@@ -84,7 +92,8 @@ public final class StandInServer {
         return accounts;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        probe.close();
         http.stop(0);
         executor.shutdownNow();
     }

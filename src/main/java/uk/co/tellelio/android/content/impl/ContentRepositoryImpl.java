@@ -153,8 +153,10 @@ public final class ContentRepositoryImpl implements ContentRepository {
         followFeedLoader.cancel();
         followSubject.onNext(null); // loading.. begin.
         ContentMeta current = metaData.get();
-        Observable source = contentApi.requestFollowStream(localPersistentStore.getPrefsAccessToken(),
-                userPidOrThrow(), config.mytFeedApiPageSize());
+        final String userPid = userPidOrThrow();
+        // Deferred, so that a retry after a 401 asks again with the renewed token.
+        Observable source = Observable.defer(() -> contentApi.requestFollowStream(localPersistentStore.getPrefsAccessToken(),
+                userPid, config.mytFeedApiPageSize()));
         // The follow stream passes no cached source. On success, the callback records the feed as
         // last seen through prefsRepo.
         followFeedLoader.loadStream(source, null, current, followSubject, () -> {
@@ -172,8 +174,9 @@ public final class ContentRepositoryImpl implements ContentRepository {
         savedFeedLoader.cancel();
         savedSubject.onNext(null); // loading.. begin.
         ContentMeta current = metaData.get();
-        Observable source = contentApi.requestSavedStream(localPersistentStore.getPrefsAccessToken(),
-                userPidOrThrow(), config.mytSavedApiPageSize());
+        final String userPid = userPidOrThrow();
+        Observable source = Observable.defer(() -> contentApi.requestSavedStream(localPersistentStore.getPrefsAccessToken(),
+                userPid, config.mytSavedApiPageSize()));
         // The cached saved stream uses the same pid and the same page size as the network request.
         Observable cache = contentApi.requestCachedSavedStream(userPidOrThrow(), config.mytSavedApiPageSize());
         savedFeedLoader.loadStream(source, cache, current, savedSubject, () -> Unit.INSTANCE);

@@ -13,7 +13,7 @@ import java.util.Collections
  * All sections share one flat list of previews and one set of colours, so every sectionUid
  * argument is ignored.
  */
-class FeedModelData(meta: ContentMeta) : StreamModel(null, meta) {
+class FeedModelData(meta: ContentMeta?) : StreamModel(null, meta) {
     private val articles = ArrayList<ArticleInfo>()
     private val previews = ArrayList<PreviewItem>()
 
@@ -83,7 +83,7 @@ class FeedModelData(meta: ContentMeta) : StreamModel(null, meta) {
         }
     }
 
-    override fun getSectionColours(sectionUid: String): ColourScheme {
+    override fun getSectionColours(sectionUid: String?): ColourScheme {
         return getFollowStreamColours()
     }
 

@@ -29,7 +29,7 @@ class MyTelegraphFeedLoader(private val mapper: MyTelegraphFeedMapper,
      *                delivered to on success or on error.
      * @param onStreamLoaded Callback called after a successful load.
      */
-    fun loadStream(apiCall: Observable<Stream>, cacheApiCall: Observable<Stream>?, meta: ContentMeta,
+    fun loadStream(apiCall: Observable<Stream>, cacheApiCall: Observable<Stream>?, meta: ContentMeta?,
                    subject: BehaviorSubject<StreamModel>, onStreamLoaded: () -> Unit) {
         // Drops any earlier load so that its result can no longer reach the subject.
         cancel()
@@ -43,7 +43,7 @@ class MyTelegraphFeedLoader(private val mapper: MyTelegraphFeedMapper,
             )
     }
 
-    private fun doLoadFeed(apiCall: Observable<Stream>, cacheApiCall: Observable<Stream>?, meta: ContentMeta): Observable<StreamModel> {
+    private fun doLoadFeed(apiCall: Observable<Stream>, cacheApiCall: Observable<Stream>?, meta: ContentMeta?): Observable<StreamModel> {
         cancel()
         // mergeDelayError lets a failing source wait for the other. If only one source fails, that
         // error is dropped and the other source's data is used. If both fail, they arrive as a

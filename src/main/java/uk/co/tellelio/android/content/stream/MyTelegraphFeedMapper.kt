@@ -21,7 +21,7 @@ open class MyTelegraphFeedMapper(metrics: DisplayMetrics) {
     /**
      * Remap the given stream to an understandable stream model via the given source data.
      */
-    fun remapStream(meta: ContentMeta, stream: Stream): StreamModel {
+    fun remapStream(meta: ContentMeta?, stream: Stream): StreamModel {
         // Previews from all sections are flattened in order into one list.
         val data = FeedModelData(meta)
         for (section in stream.sections) {
