@@ -40,6 +40,8 @@ public abstract class AppGraphTest extends StandInServerTest {
     protected RxSchedulers schedulers;
     protected NetworkStateDetector networkDetector;
     protected DisplayMetrics displayMetrics;
+    protected ContentApi contentApi;
+    protected CacheWarmerImpl cacheWarmer;
     protected StreamAdGenerator adGenerator;
     protected PreferenceRepository preferenceRepository;
     protected ContentRepository contentRepository;
@@ -50,10 +52,10 @@ public abstract class AppGraphTest extends StandInServerTest {
         schedulers = new RxSchedulersImpl();
         networkDetector = new NetworkStateDetector(context, schedulers, config.areDebugAnalyticsEnabled());
         displayMetrics = context.getResources().getDisplayMetrics();
-        ContentApi contentApi = ComponentFactory.INSTANCE.getContentApi(config);
+        contentApi = ComponentFactory.INSTANCE.getContentApi(config);
         PreferenceApi preferenceApi = ComponentFactory.INSTANCE.getPreferenceApi(config);
         ImageLoader imageLoader = new PicassoImageLoader(context, ComponentFactory.INSTANCE.getHttpClient(), new CrashDiagnosticsImpl());
-        CacheWarmerImpl cacheWarmer = CacheWarmerImpl_Factory.provideInstance(() -> context, () -> contentApi,
+        cacheWarmer = CacheWarmerImpl_Factory.provideInstance(() -> context, () -> contentApi,
                 () -> userManager, () -> imageLoader, () -> config, () -> store, () -> schedulers);
         preferenceRepository = PreferenceRepositoryImpl_Factory.provideInstance(() -> preferenceApi, () -> contentApi,
                 () -> userManager, () -> store, () -> store, () -> cacheWarmer, () -> config, () -> schedulers,

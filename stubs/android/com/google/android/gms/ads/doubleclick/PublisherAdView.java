@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads' PublisherAdView (the ads SDK is not served). There is no ad
  * server here: every load ends, on the main thread, in onAdFailedToLoad(ERROR_CODE_NO_FILL), as
- * the real view does when no ad is served, and the view stays empty.
+ * the real view does when no ad is served, and the view stays empty; only a test's own call to
+ * setFilledForTests(true) makes loads end in onAdLoaded (the view still shows nothing).
  */
 package com.google.android.gms.ads.doubleclick;
 
@@ -14,6 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
 public class PublisherAdView extends FrameLayout {
+    private static boolean filled;
     private String adUnitId;
     private AdListener adListener;
 
@@ -43,10 +45,16 @@ public class PublisherAdView extends FrameLayout {
             throw new IllegalStateException("The ad unit ID must be set on PublisherAdView before loadAd is called.");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
+            if (adListener != null && filled) {
+                adListener.onAdLoaded();
+            } else if (adListener != null) {
                 adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
             }
         });
+    }
+
+    public static void setFilledForTests(boolean filled) {
+        PublisherAdView.filled = filled;
     }
 
     public void recordManualImpression() {

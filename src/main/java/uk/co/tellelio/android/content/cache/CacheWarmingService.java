@@ -99,7 +99,7 @@ public final class CacheWarmingService extends JobService {
 
 		// On completion the job asks to be rescheduled; the notification job passes false since it
 		// is one-off.
-		cacheWarmer.getBackgroundEditorialStreamWarmer(param)
+		currentJob = cacheWarmer.getBackgroundEditorialStreamWarmer(param)
 			.subscribe((article) -> Timber.d("Cached: %s", article.getHeadline()),
 				e -> Timber.d("Failed: %s", e.getMessage()),
 				() -> jobFinished(params, true));
@@ -113,12 +113,13 @@ public final class CacheWarmingService extends JobService {
 		if (userManager.isLoggedIn()) {
 			Timber.d("Starting background saved fetch");
 
-			cacheWarmer.getBackgroundSavedWarmer()
+			currentJob = cacheWarmer.getBackgroundSavedWarmer()
 				.subscribe((article) -> Timber.d("Cached: %s", article.getHeadline()),
 					e -> Timber.d("Failed: %s", e.getMessage()),
 					() -> jobFinished(params, true));
 		} else {
 			Timber.d("Not logged in; saved cache not refreshing");
+			jobFinished(params, false);
 		}
 	}
 
@@ -130,7 +131,7 @@ public final class CacheWarmingService extends JobService {
 
 		Timber.d("Starting background fetch for notification url: %s", url);
 
-		cacheWarmer.getBackgroundNotificationWarmer(url)
+		currentJob = cacheWarmer.getBackgroundNotificationWarmer(url)
 			.subscribe((article) -> Timber.d("Cached: %s", article.getHeadline()),
 				e -> Timber.d("Failed: %s", e.getMessage()),
 				() -> jobFinished(params, false));
