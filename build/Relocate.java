@@ -1,5 +1,6 @@
-// Rewrites FlexibleAdapter 5.1.0 (Java 21 class files written against AndroidX) onto the support
-// library 28 classes the app uses, and lowers the class-file version to Java 17's.
+// Rewrites FlexibleAdapter 5.1.0 (Java 21 class files written against AndroidX) and TapTargetView
+// 1.13.3 (AndroidX) onto the support library 28 classes the app uses, and lowers the class-file
+// version to Java 17's.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -10,10 +11,12 @@ import org.objectweb.asm.commons.*;
 public class Relocate {
   static final Map<String, String> MAP = new HashMap<>();
   static {
-    for (String a : new String[] {"NonNull", "Nullable", "IntRange", "CallSuper", "LayoutRes", "IdRes", "FloatRange", "ColorInt"})
+    for (String a : new String[] {"NonNull", "Nullable", "IntRange", "CallSuper", "LayoutRes", "IdRes", "FloatRange", "ColorInt", "ColorRes", "DimenRes", "UiThread"})
       MAP.put("androidx/annotation/" + a, "android/support/annotation/" + a);
     MAP.put("androidx/core/view/ViewCompat", "android/support/v4/view/ViewCompat");
     MAP.put("androidx/core/view/ViewPropertyAnimatorListener", "android/support/v4/view/ViewPropertyAnimatorListener");
+    MAP.put("androidx/core/content/ContextCompat", "android/support/v4/content/ContextCompat");
+    MAP.put("androidx/appcompat/widget/Toolbar", "android/support/v7/widget/Toolbar");
     for (String w : new String[] {"RecyclerView", "LinearLayoutManager", "GridLayoutManager", "StaggeredGridLayoutManager", "OrientationHelper"})
       MAP.put("androidx/recyclerview/widget/" + w, "android/support/v7/widget/" + w);
     MAP.put("androidx/recyclerview/widget/DiffUtil", "android/support/v7/util/DiffUtil");

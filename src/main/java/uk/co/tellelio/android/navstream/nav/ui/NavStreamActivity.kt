@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
+import android.support.design.widget.AppBarLayout
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
@@ -32,14 +33,13 @@ import java.util.HashMap
 
 import kotlin.Unit
 
-import kotlinx.android.synthetic.main.activity_main.*
-
 import timber.log.Timber
 
 import uk.co.tellelio.android.R
 import uk.co.tellelio.android.app.config.RemoteConfig
 import uk.co.tellelio.android.app.config.model.GdprPopupText
 import uk.co.tellelio.android.app.persistence.OnboardingStore
+import uk.co.tellelio.android.app.ui.OfflineMessageView
 import uk.co.tellelio.android.app.ui.popup.PopupManager
 import uk.co.tellelio.android.app.ui.privacy.GdprLocalStorage
 import uk.co.tellelio.android.browser.controller.BrowserActivity
@@ -121,6 +121,18 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
     private lateinit var popupManager: PopupManager
     private lateinit var burgerToggle : DrawerToggleListener
     private var isThePopupManagerActivited: Boolean = false
+
+    private val drawerLayout get() = findViewById<DrawerLayout>(R.id.drawerLayout)
+    private val navigationMenu get() = findViewById<NavMenu>(R.id.navigationMenu)
+    private val content_pager get() = findViewById<ViewPager>(R.id.content_pager)
+    private val tab_layout get() = findViewById<TabLayout>(R.id.tab_layout)
+    private val content_for_saved_feed get() = findViewById<View>(R.id.content_for_saved_feed)
+    private val masthead get() = findViewById<View>(R.id.masthead)
+    private val titleText get() = findViewById<TextView>(R.id.titleText)
+    private val content_frame get() = findViewById<ViewGroup>(R.id.content_frame)
+    private val toolbar_main get() = findViewById<Toolbar>(R.id.toolbar_main)
+    private val appBarLayout get() = findViewById<AppBarLayout>(R.id.appBarLayout)
+    private val offline_msg get() = findViewById<OfflineMessageView>(R.id.offline_msg)
 
 
     override fun onCreate(savedInstanceState : Bundle?) {
@@ -500,7 +512,7 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
 
         override fun getItem(position: Int) : Fragment {
             val screenState = NavStreamActivity.getScreenState()
-            val streamId =  presenter.getPresenterForPage(position).getStreamId()
+            val streamId =  presenter.getPresenterForPage(position).streamId
             // The saved scroll state for this position is passed when one exists; otherwise the
             // page starts fresh.
             return if( screenState != null && screenState.containsKey(position.toString())) {

@@ -108,8 +108,8 @@ interface NavStreamContract {
         abstract fun menuSettingsSelected()
         abstract fun menuStreamSelected(sectionUid: String)
 
-        abstract fun isLoggedIn(): Boolean
-        abstract fun isOnline(): Boolean
+        abstract val isLoggedIn: Boolean
+        abstract val isOnline: Boolean
 
         abstract  fun showArticleBrowser(preview: PreviewItem, contentModel: StreamModel)
         abstract fun checkCanPerformOnlineAction(): Boolean

@@ -127,7 +127,7 @@ class NavStreamPresenterImpl(
     }
 
     /**
-     * Unsubscribe the login, content and network monitors and detach the View
+     * Unsubscribe the login, content, network and feed-update monitors and detach the View
      */
     override fun detachView() {
 
@@ -139,6 +139,9 @@ class NavStreamPresenterImpl(
 
         onlineMonitor?.unsubscribe()
         onlineMonitor = null
+
+        followUpdateSub?.unsubscribe()
+        followUpdateSub = null
 
         super.detachView()
     }
@@ -398,9 +401,9 @@ class NavStreamPresenterImpl(
     override fun handleBackFromArticle(result: BrowserResult): Boolean {
         Timber.d("Back from article!")
 
-        // Saved and feed results are matched by sectionUid before the general search. Their
-        // position lookups return -1 when pagesList has no such presenter, and then nothing is
-        // shown.
+        // Saved and feed results are matched by sectionUid before the general search. They are
+        // overlays above the pager and have no page (position -1): the pager stays, and their
+        // presenter, which is current, gets the article.
         val position = if (result.sectionUid == savedArticlesPresenter.sectionUid) {
             getSavedStreamPosition()
         } else if (result.sectionUid == userFeedPresenter.sectionUid) {
@@ -411,6 +414,8 @@ class NavStreamPresenterImpl(
 
         if (position >= 0) {
             view.showStreamAtPosition(position)
+        }
+        if (position >= 0 || currentPresenter is SavedArticlePresenter || currentPresenter is UserFeedPresenter) {
             currentPresenter?.apply {
                 // The pending article goes to whichever presenter is current when this runs.
                 this.setPendingArticle(result.tmgId)

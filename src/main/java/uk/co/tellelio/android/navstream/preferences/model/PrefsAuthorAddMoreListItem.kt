@@ -3,6 +3,7 @@ package uk.co.tellelio.android.navstream.preferences.model
 import android.view.View
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import uk.co.tellelio.android.navstream.preferences.viewholders.BasePrefsFollowItemViewHolder
 import uk.co.tellelio.android.navstream.preferences.viewholders.PrefsAddAuthorItemViewHolder
@@ -17,12 +18,12 @@ class PrefsAuthorAddMoreListItem(header: PrefsFollowSelectHeaderItem, private va
         return 2131427420
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<*>): PrefsAddAuthorItemViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): PrefsAddAuthorItemViewHolder {
         return PrefsAddAuthorItemViewHolder(view, adapter)
     }
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<*>, holder: BasePrefsFollowItemViewHolder, position: Int,
-                                payloads: MutableList<Any?>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: BasePrefsFollowItemViewHolder, position: Int,
+                                payloads: MutableList<Any>) {
         // The holder must come from createViewHolder above. Any other holder type throws
         // ClassCastException.
         val vh: PrefsAddAuthorItemViewHolder = holder as PrefsAddAuthorItemViewHolder

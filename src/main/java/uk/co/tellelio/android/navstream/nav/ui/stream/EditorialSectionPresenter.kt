@@ -53,7 +53,7 @@ class EditorialSectionPresenter(private val sectionName: String,
     }
 
     override fun getPreviews(): List<PreviewItem> {
-        val contentModel = getContentModel()
+        val contentModel = this.contentModel
         return when (contentModel) {
             // Before any content model exists, the section shows no previews instead of failing.
             null -> emptyList()

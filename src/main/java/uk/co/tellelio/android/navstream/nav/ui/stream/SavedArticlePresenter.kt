@@ -69,7 +69,7 @@ class SavedArticlePresenter(private val contentRepo: ContentRepository,
     override fun trackSaveChanges(articleId: String, listener: SavedStatusChanged.Observer) {
         super.trackSaveChanges(articleId, listener)
         // When offline, the listener is told the article is still saved.
-        if (!parent.isOnline()) listener.savedStateChanged(true)
+        if (!parent.isOnline) listener.savedStateChanged(true)
     }
 
 }

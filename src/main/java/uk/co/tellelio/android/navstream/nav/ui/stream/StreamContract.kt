@@ -15,6 +15,7 @@ interface StreamContract {
 
         fun smoothScrollToTop(): Boolean
         fun smoothScrollToPosition(newPos: Int)
+        fun smoothScrollToPositionWithOffset(newPos: Int)
 
         fun showPopdownNotificationMessage(onClicked: () -> Unit)
         fun hidePopdownNotificationMessage()
@@ -24,6 +25,7 @@ interface StreamContract {
         fun removeArticleWithId(articleId: String)
 
         fun debugName(): String
+        fun showMessage(msgId: Int)
 
         // state functions
         fun initEmptyViewForStream()

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import uk.co.tellelio.android.R
 import uk.co.tellelio.android.navstream.nav.ui.stream.viewholders.BaseStreamViewHolder
 import uk.co.tellelio.android.navstream.nav.ui.stream.viewholders.DfpAdViewHolder
 

@@ -82,7 +82,7 @@ abstract class StreamPresenter(
         // A null model means loading. Clearing contentModel makes onOpenArticle a no-op and sends
         // a later error to the error view.
         if (model == null) {
-            getView().showLoadingView()
+            view.showLoadingView()
             contentModel = null
         }
         else if(model.isError) {
@@ -101,18 +101,18 @@ abstract class StreamPresenter(
         val cm = contentModel
         if(cm != null)
         {
-            getView().refreshList(cm)
+            view.refreshList(cm)
         }
         else {
-            getView().showErrorView(parent.isOnline())
+            view.showErrorView(parent.isOnline)
         }
     }
 
     private fun onContentLoaded() {
 
         val cm: StreamModel? = contentModel
-        getView().refreshList(cm)
-        getView().showContentView()
+        view.refreshList(cm!!)
+        view.showContentView()
     }
 
     protected abstract fun selectContentSource(): Observable<StreamModel>

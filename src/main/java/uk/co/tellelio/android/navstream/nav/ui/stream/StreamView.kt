@@ -148,7 +148,7 @@ class StreamView : Fragment(), StreamContract.View {
         override fun onSaveInstanceState(outState: Bundle) {
                 // This stores the id so the savedInstanceState fallback in onViewCreated can find
                 // it.
-                outState.putString("presenter_id", presenter.getStreamId())
+                outState.putString("presenter_id", presenter.streamId)
                 super.onSaveInstanceState(outState)
         }
 
@@ -228,7 +228,7 @@ class StreamView : Fragment(), StreamContract.View {
                 freezeScrollState()
                 // The map is shared through NavStreamActivity.screenState. A new one is created
                 // when none exists yet.
-                fragmentRecyclerViewStateMap = NavStreamActivity.screenState
+                fragmentRecyclerViewStateMap = NavStreamActivity.getScreenState()
                 if (null == fragmentRecyclerViewStateMap) {
                         fragmentRecyclerViewStateMap = HashMap()
                 }
@@ -252,7 +252,7 @@ class StreamView : Fragment(), StreamContract.View {
                 // This entry is removed only when PreferenceHelper.getWriteViewState allows it.
                 // Otherwise the saved position outlives the fragment.
                 if (PreferenceHelper.getWriteViewState(context)) {
-                        val screenState = NavStreamActivity.screenState
+                        val screenState = NavStreamActivity.getScreenState()
                         val key = mRecyclerViewPosition.toString()
                         if (null != screenState && screenState.containsKey(key)) {
                                 screenState.remove(key)
@@ -514,7 +514,7 @@ class StreamView : Fragment(), StreamContract.View {
         }
 
         override fun debugName(): String {
-                return presenter.getStreamTitle()
+                return presenter.streamTitle
         }
 
         companion object {

@@ -21,7 +21,7 @@ class UserFeedPresenter(
         imageLoader: ImageLoader,
         adGenerator: StreamAdGenerator,
         prefsRepo: PreferenceRepository,
-        private val streamId: String
+        override val streamId: String
 ) : StreamPresenter(parent, imageLoader, adGenerator, prefsRepo) {
 
     private val followSetMonitor = prefsRepo.monitorFollowSet()
@@ -33,10 +33,6 @@ class UserFeedPresenter(
 
     override val streamTitle: String
         get() = "My Feed"
-
-    override fun getStreamId(): String {
-        return streamId
-    }
 
     override fun attachView(view: StreamContract.View) {
         super.attachView(view)
@@ -89,11 +85,9 @@ class UserFeedPresenter(
         return contentRepo.followStream()
     }
 
-    override fun getAnalyticsSource(): String {
-        return "feed"
-    }
+    override val analyticsSource: String
+        get() = "feed"
 
-    override fun getAnalyticsFeedName(): String {
-        return "myTelegraphFeed"
-    }
+    override val analyticsFeedName: String
+        get() = "myTelegraphFeed"
 }

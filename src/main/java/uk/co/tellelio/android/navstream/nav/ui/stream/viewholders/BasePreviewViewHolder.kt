@@ -95,7 +95,7 @@ abstract class BasePreviewViewHolder(
             .getColor(2131034292)
         val spannable = SpannableStringBuilder()
             .append(liveDotText)
-            .append(preview.headline)
+            .append(preview.getHeadline())
         spannable.setSpan(
             ForegroundColorSpan(redColor),
             0,
@@ -178,9 +178,9 @@ abstract class BasePreviewViewHolder(
 
         if (itemView.findViewById<PreviewCardFooter>(R.id.mytFooter) != null) {
             itemView.findViewById<PreviewCardFooter>(R.id.mytFooter)
-                .setText(preview.primaryTopic)
+                .text = preview.getPrimaryTopic()
             itemView.findViewById<PreviewCardFooter>(R.id.mytFooter)
-                .setSectionColour(preview.colourScheme.accessible)
+                .sectionColour = preview.colourScheme.accessible
             itemView.findViewById<PreviewCardFooter>(R.id.mytFooter)
                 .setLive(preview.isLive)
             // This takes the raw premium flag, so sponsored items can still be marked premium
@@ -206,7 +206,7 @@ abstract class BasePreviewViewHolder(
                     .setSaveClickHandler {
                         controller.onToggleSaveArticle(
                             preview.articleId,
-                            preview.headline
+                            preview.getHeadline()
                         )
                     }
             } else {

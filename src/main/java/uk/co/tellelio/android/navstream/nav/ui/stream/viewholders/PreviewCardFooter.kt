@@ -6,9 +6,9 @@ import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.RelativeLayout
-
-import kotlinx.android.synthetic.main.preview_card_footer.view.*
+import android.widget.TextView
 
 import timber.log.Timber
 
@@ -55,10 +55,18 @@ class PreviewCardFooter : RelativeLayout {
     }
 
     var text: CharSequence
-        inline get() = topicText.text
+        inline get() = findViewById<TextView>(R.id.topicText).text
         inline set(value) {
-            topicText.text = value
+            findViewById<TextView>(R.id.topicText).text = value
         }
+
+    private val topicText get() = findViewById<TextView>(R.id.topicText)
+    private val followText get() = findViewById<TextView>(R.id.followText)
+    private val saveText get() = findViewById<TextView>(R.id.saveText)
+    private val followIcon get() = findViewById<ImageView>(R.id.followIcon)
+    private val saveIcon get() = findViewById<ImageView>(R.id.saveIcon)
+    private val saveLayout get() = findViewById<View>(R.id.saveLayout)
+    private val followLayout get() = findViewById<View>(R.id.followLayout)
 
 
     fun setLive(value: Boolean) {

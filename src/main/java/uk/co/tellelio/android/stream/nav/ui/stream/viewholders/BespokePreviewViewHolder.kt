@@ -38,7 +38,7 @@ class BespokePreviewViewHolder(
             .setTextColor(Color.WHITE)
 
       } else {
-        (itemView.findViewById(R.id.txt_headline_bespoke) as TextView).setText(preview.headline)
+        (itemView.findViewById(R.id.txt_headline_bespoke) as TextView).setText(preview.getHeadline())
         // Writes into the caller-supplied stateColors array in place before the ColorStateList is
         // built from it.
         stateColors[indexPressedIndex] = preview.colourScheme.secondary

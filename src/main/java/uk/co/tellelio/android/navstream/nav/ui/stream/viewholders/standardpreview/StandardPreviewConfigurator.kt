@@ -13,7 +13,7 @@ class StandardPreviewConfigurator : StandardPreviewContract.Presenter() {
         setBackgroundColor(preview)
 
         if (preview.isLive) {
-            view.setLiveHeadline(preview.headline)
+            view.setLiveHeadline(preview.getHeadline())
         } else {
             view.setHeadline()
         }

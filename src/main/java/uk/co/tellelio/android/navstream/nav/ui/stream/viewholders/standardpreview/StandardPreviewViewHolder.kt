@@ -21,7 +21,7 @@ import uk.co.tellelio.android.navstream.nav.ui.stream.viewholders.BasePreviewVie
  * StandardPreviewContract.View. Views are looked up by id on every call, and colours come from the
  * bound preview's colour scheme.
  */
-class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.PreviewClickHandler, private val mImageLoader: ImageLoader, private val pressStates: Array<IntArray?>, private val stateColors: IntArray) : BasePreviewViewHolder(view, clickHandler, pressStates, stateColors), StandardPreviewContract.View {
+class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.PreviewClickHandler, private val mImageLoader: ImageLoader, private val pressStates: Array<IntArray>, private val stateColors: IntArray) : BasePreviewViewHolder(view, clickHandler, pressStates, stateColors), StandardPreviewContract.View {
 
     private var presenter: StandardPreviewConfigurator = StandardPreviewConfigurator()
 
@@ -37,7 +37,7 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     }
 
     override fun extendBinding(preview: PreviewItem) {
-        presenter.extendBinding(getPreview())
+        presenter.extendBinding(preview)
     }
 
     override fun setSponsoredLabelVisibility(visibility: Boolean) {
@@ -49,8 +49,8 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
         // ColorStateList pairs pressStates[i] with stateColors[i], so slot 0 must be written
         // before the list is built. The array is the same instance given to the base class, so the
         // base sees this write too.
-        stateColors[0] = getPreview().colourScheme.secondary
-        itemView.findViewById<TextView>(R.id.txt_headline).text = getPreview().headline
+        stateColors[0] = preview.colourScheme.secondary
+        itemView.findViewById<TextView>(R.id.txt_headline).text = preview.getHeadline()
         itemView.findViewById<TextView>(R.id.txt_headline).setTextColor(ColorStateList(pressStates, stateColors))
     }
 
@@ -58,7 +58,7 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
         itemView.findViewById<TextView>(R.id.txt_headline).text = headline
         // Text and colour are set first, then setLiveTitle receives the same TextView.
         itemView.findViewById<TextView>(R.id.txt_headline).setTextColor(itemView.resources.getColor(2131034374))
-        val preview = getPreview()
+        val preview = this.preview
         val headlineTextView = itemView.findViewById<TextView>(R.id.txt_headline)
         setLiveTitle(preview, headlineTextView)
     }
@@ -74,7 +74,7 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     }
 
     override fun setHeadlineContainerSecondaryColor() {
-        itemView.findViewById<android.widget.RelativeLayout>(R.id.headline_container).setBackgroundColor(getPreview().colourScheme.secondary)
+        itemView.findViewById<android.widget.RelativeLayout>(R.id.headline_container).setBackgroundColor(preview.colourScheme.secondary)
     }
 
     override fun setHeadlineContainerColorSponsored() {
@@ -106,11 +106,11 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     override fun setTitleIconColorPrimary() {
         // SRC_ATOP keeps the drawable's alpha shape and fills its opaque pixels with the scheme
         // colour.
-        itemView.findViewById<ImageView>(R.id.img_title_icon).setColorFilter(getPreview().colourScheme.primary, PorterDuff.Mode.SRC_ATOP)
+        itemView.findViewById<ImageView>(R.id.img_title_icon).setColorFilter(preview.colourScheme.primary, PorterDuff.Mode.SRC_ATOP)
     }
 
     override fun setTitleIconColorSecondary() {
-        itemView.findViewById<ImageView>(R.id.img_title_icon).setColorFilter(getPreview().colourScheme.secondary, PorterDuff.Mode.SRC_ATOP)
+        itemView.findViewById<ImageView>(R.id.img_title_icon).setColorFilter(preview.colourScheme.secondary, PorterDuff.Mode.SRC_ATOP)
     }
 
     override fun setTitleIconToPlay() {
@@ -155,15 +155,15 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     }
 
     override fun setPlayIconColorPrimary() {
-        itemView.findViewById<ImageView>(R.id.img_play_icon).setColorFilter(getPreview().colourScheme.primary, PorterDuff.Mode.SRC_ATOP)
+        itemView.findViewById<ImageView>(R.id.img_play_icon).setColorFilter(preview.colourScheme.primary, PorterDuff.Mode.SRC_ATOP)
     }
 
     override fun setPlayIconColorSecondary() {
-        itemView.findViewById<ImageView>(R.id.img_play_icon).setColorFilter(getPreview().colourScheme.secondary, PorterDuff.Mode.SRC_ATOP)
+        itemView.findViewById<ImageView>(R.id.img_play_icon).setColorFilter(preview.colourScheme.secondary, PorterDuff.Mode.SRC_ATOP)
     }
 
     override fun setPremiumContainerBackgroundSecondaryColor() {
-        itemView.findViewById<android.widget.LinearLayout>(R.id.premium_container).setBackgroundColor(getPreview().colourScheme.secondary)
+        itemView.findViewById<android.widget.LinearLayout>(R.id.premium_container).setBackgroundColor(preview.colourScheme.secondary)
     }
 
     override fun setPremiumContainerBackgroundWhiteColor() {
@@ -187,7 +187,7 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     }
 
     override fun setBylineContainerBackgroundSecondaryColor() {
-        itemView.findViewById<android.widget.LinearLayout>(R.id.byline_container).setBackgroundColor(getPreview().colourScheme.secondary)
+        itemView.findViewById<android.widget.LinearLayout>(R.id.byline_container).setBackgroundColor(preview.colourScheme.secondary)
     }
 
     override fun setBylineContainerBackgroundWhiteColor() {
@@ -199,10 +199,10 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     }
 
     override fun setFooterPatternPremiumColor() {
-        itemView.findViewById<ImageView>(R.id.img_pattern).setColorFilter(getPreview().colourScheme.secondary, PorterDuff.Mode.SRC_ATOP)
+        itemView.findViewById<ImageView>(R.id.img_pattern).setColorFilter(preview.colourScheme.secondary, PorterDuff.Mode.SRC_ATOP)
     }
 
     override fun setFooterPatternStandardColor() {
-        itemView.findViewById<ImageView>(R.id.img_pattern).setColorFilter(getPreview().colourScheme.primary, PorterDuff.Mode.SRC_ATOP)
+        itemView.findViewById<ImageView>(R.id.img_pattern).setColorFilter(preview.colourScheme.primary, PorterDuff.Mode.SRC_ATOP)
     }
 }
