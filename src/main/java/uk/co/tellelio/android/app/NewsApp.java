@@ -14,6 +14,13 @@ public class NewsApp extends Application {
         return app;
     }
 
+    /**
+     * Starts the tracking SDKs. The stream calls it once the GDPR privacy notice has been accepted;
+     * the start-up of the app and its SDKs comes with the Dagger graph.
+     */
+    public void initTrackingSDKs() {
+    }
+
     @Override
     public void onCreate() {
         app = this;
