@@ -1,7 +1,7 @@
 /*
  * Stand-in server for the content, auth, identity and preference APIs that corelib calls (the real
  * services can't be had here). One small HTTP server on 127.0.0.1 that answers from the data set
- * in a folder (stubs/server/data: config.json, stream.json, articles.json, onboarding.json,
+ * in a folder (stubs/server/data: config.json, stream.json, articles.json, onboarding.json, tweets.json,
  * images/) and from the accounts registered with it; see README.md, "Stand-in server".
  *
  * Routing: each path prefix is served by one Route (the longest prefix wins); a handler for more
@@ -53,6 +53,7 @@ public final class StandInServer {
             route(prefix, auth);
         }
         route("/mytelegraph/", new PreferenceRoutes(data, accounts));
+        route("/1.1/statuses/show.json", new TwitterRoutes(dataDir));
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) serving the data set in dataDir. */
