@@ -130,6 +130,7 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
         break;
     }
 
+    headlineContainer.removeAllViews();
     headlineContainer.addView(articleHeadline);
     articleHeadline.bind(
         article.getHeadline(),
