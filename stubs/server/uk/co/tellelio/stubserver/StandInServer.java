@@ -2,8 +2,8 @@
  * Stand-in server for the content, auth, identity and preference APIs that corelib calls (the real
  * services can't be had here). One small HTTP server on 127.0.0.1 that answers from the data set
  * in a folder (stubs/server/data: config.json, stream.json, articles.json, onboarding.json,
- * images/) and from the accounts registered with it; see README.md, "Stand-in server". While it
- * runs it also answers the app's connectivity probe (ConnectivityProbe).
+ * tweets.json, images/) and from the accounts registered with it; see README.md, "Stand-in
+ * server". While it runs it also answers the app's connectivity probe (ConnectivityProbe).
  *
  * Routing: each path prefix is served by one Route (the longest prefix wins); a handler for more
  * APIs is one more Route class, added with route(prefix, handler).
@@ -56,6 +56,7 @@ public final class StandInServer {
             route(prefix, auth);
         }
         route("/mytelegraph/", new PreferenceRoutes(data, accounts));
+        route("/1.1/statuses/show.json", new TwitterRoutes(dataDir));
         try {
             probe = new ConnectivityProbe(executor);
         } catch (GeneralSecurityException e) {
