@@ -5,6 +5,8 @@ import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import uk.co.tellelio.android.nitro.request.OkHttpStack;
+
 /**
  * Both getters return null until init has run, so init must come before any request.
  */
@@ -36,14 +38,16 @@ public class TMGRequestQueueManager {
                 context,
                 MAIN_REQUEST_QUEUE_CACHE_DIR,
                 TEXT_CACHE_SIZE_MB,
-                NETWORK_THREAD_POOL_SIZE
+                NETWORK_THREAD_POOL_SIZE,
+                new OkHttpStack()
         );
 
         imageRequestQueue = Volley.newRequestQueue(
                 context,
                 MAIN_IMAGE_REQUEST_QUEUE_CACHE_DIR,
                 IMAGE_CACHE_SIZE_MB,
-                NETWORK_THREAD_POOL_SIZE
+                NETWORK_THREAD_POOL_SIZE,
+                new OkHttpStack()
         );
     }
 

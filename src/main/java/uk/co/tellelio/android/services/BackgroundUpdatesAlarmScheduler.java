@@ -46,7 +46,7 @@ public class BackgroundUpdatesAlarmScheduler {
 
         Calendar cal = Calendar.getInstance();
         Intent intent = BackgroundUpdatesService.getStartIntent(context);
-        PendingIntent pIntent = PendingIntent.getService(context, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Fires immediately, then every interval hours. For example, 3 gives 3 * 3,600,000 =
         // 10,800,000 ms. The int product overflows above 596 hours.
@@ -61,7 +61,7 @@ public class BackgroundUpdatesAlarmScheduler {
         Intent intent = BackgroundUpdatesService.getStartIntent(context);
         // The intent, action, data and request code 0 must equal those in setAlarm, or the
         // PendingIntent won't match and the alarm stays set.
-        PendingIntent pIntent = PendingIntent.getService(context, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(pIntent);
     }

@@ -3,6 +3,8 @@ package uk.co.tellelio.android.services;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 
+import java.util.HashMap;
+
 /**
  * Encapsulates marking and reading of CACHE as read state
  */
@@ -21,7 +23,9 @@ public class MarkArticleAsReadHelper {
      * @return the marked entry
      */
     public static Cache.Entry markArticleAsRead(Cache.Entry entry) {
-        // Mutates the given entry in place and returns that same object.
+        // Mutates the given entry in place and returns that same object. The headers are copied
+        // first, since an entry stored without headers holds an unmodifiable empty map.
+        entry.responseHeaders = new HashMap<>(entry.responseHeaders);
         entry.responseHeaders.put(READ_HEADER_KEY, READ_HEADER_VALUE);
         return entry;
     }

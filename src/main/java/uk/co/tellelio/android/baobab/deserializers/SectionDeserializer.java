@@ -133,9 +133,15 @@ public class SectionDeserializer implements JsonDeserializer<Section> {
                     // if section is editors-choice (top stories) we have now a special headline, review
                     String sectionId = section.getTmgId();
                     String editorsChoiceSectionId = TMGParseConfigurationManager.getInstance().getSectionConfiguration().getTopStoriesSectionId();
-                    // The top stories section can get only the review row, and other sections can
-                    // get only the add-to-my-stories row, never both.
+                    // The top stories section can get only the cartoon and review rows, and other
+                    // sections can get only the add-to-my-stories row, never both.
                     if (sectionId.equals(editorsChoiceSectionId)) {
+                        if (NitroManager.getInstance().showMattCartoonHeadline()) {
+                            headlines = insertMattCartoonHeadline(headlines);
+                        }
+                        if (NitroManager.getInstance().showAlexCartoonHeadline()) {
+                            headlines = insertAlexCartoonHeadline(headlines);
+                        }
                         if (TMGApplication.getInstance().showReviewHeadline()) {
                             headlines = insertReviewHeadline(headlines);
                         }

@@ -344,6 +344,8 @@ public class NitroRequestManager {
         // Flag false selects the plain section articles URI, as opposed to the editorial-order
         // URI.
         String url = NitroManager.getInstance().getProfile().getSectionURI(sectionId, false);
+        // Also after a fallback from editorial order, so the caller reads the date-ordered entry.
+        responseListener.setEditorialOrder(false);
 
         logger.d("[getSectionArticles] uri = " + url);
 
@@ -400,7 +402,7 @@ public class NitroRequestManager {
                     getSectionArticles(responseListener, errorListener, sectionId, this);
                 } else {
                     // The flag is set before each forward so the caller can tell the result came
-                    // from editorial order; nothing in this class sets it back to false.
+                    // from editorial order; a fallback to getSectionArticles sets it back to false.
                     responseListener.setEditorialOrder(true);
                     responseListener.onFinalResponse(section, isFinal);
                 }

@@ -42,7 +42,7 @@ public class OfflineReadingAlarmScheduler
 		intent.setData(Uri.parse("custom://" + alarmId));
 		// Both alarms use request code 0, so only the data URI tells their PendingIntents apart.
 		// Cancelling matches only if the intent is rebuilt with the same data.
-		return PendingIntent.getService(this.context, 0, intent, 0);
+		return PendingIntent.getService(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private void cancelAlarm(String alarmId)

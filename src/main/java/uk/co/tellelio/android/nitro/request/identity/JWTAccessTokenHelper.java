@@ -28,7 +28,7 @@ public class JWTAccessTokenHelper {
     public static boolean isSubscriber(String accessToken, long actualDate) throws ParseException {
 
         JWT jwtPlain = parse(accessToken);
-        JSONObject payload = ((PlainJWT) jwtPlain).getPayload().toJSONObject();
+        JSONObject payload = ((JOSEObject) jwtPlain).getPayload().toJSONObject();
 
         logger.d("[isSubscriber] payload=" + payload);
 

@@ -1,0 +1,15 @@
+package uk.co.tellelio.android.nitro.model.cartoon.image;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A JSON-LD reference, { "@id": "..." }.
+ */
+public class Url {
+    @SerializedName("@id")
+    private String id;
+
+    public String getImageUrl() {
+        return id;
+    }
+}
