@@ -8,12 +8,8 @@ import android.preference.PreferenceManager;
 import com.amazon.insights.AmazonInsights;
 import com.google.gson.Gson;
 import com.parse.Parse;
-import com.parse.http.ParseHttpRequest;
-import com.parse.http.ParseHttpResponse;
-import com.parse.http.ParseNetworkInterceptor;
 import com.squareup.otto.Bus;
 
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
@@ -125,19 +121,11 @@ public class TMGApplication extends Application {
         // Parse and Nitro are set up once per process; a host that creates the application again
         // in the same process (Robolectric, once per test) gets new queues on the new application.
         if (NitroManager.getInstance() == null) {
+            // Parse keeps the server of the profile the app started with.
             Parse.initialize(new Parse.Configuration.Builder(this)
                     .applicationId(PARSE_APPLICATION_ID)
                     .clientKey(PARSE_CLIENT_KEY)
                     .server(profile.getParseServerURL())
-                    .addNetworkInterceptor(new ParseNetworkInterceptor() {
-                        @Override
-                        public ParseHttpResponse intercept(Chain chain) throws IOException {
-                            // Parse keeps the server it started with; the current profile routes it.
-                            ParseHttpRequest request = chain.getRequest();
-                            return chain.proceed(new ParseHttpRequest.Builder(request)
-                                    .setUrl(getInstance().getProfile().route(request.getUrl())).build());
-                        }
-                    })
                     .build());
             NitroManager.init(this);
         } else {
@@ -176,8 +164,8 @@ public class TMGApplication extends Application {
     }
 
     /**
-     * Switches every call of the app to another server environment; MOCK goes to the address in
-     * the default preference mock_server_url.
+     * Switches the app's calls to another server environment (Parse at the next start); MOCK goes
+     * to the address in the default preference mock_server_url.
      */
     public void updateProfile(ProfileType profileType) {
         preferences.edit().putString(PROFILE, profileType.name()).apply();

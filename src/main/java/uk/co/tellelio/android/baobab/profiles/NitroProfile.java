@@ -8,8 +8,8 @@ import uk.co.tellelio.android.parse.configuration.CartoonConfiguration;
 
 /**
  * The Nitro addresses of one server environment. The content URIs are also the cache keys of the
- * responses. With the MOCK profile every call of the app, Disqus and Parse included, goes to the
- * mock server (see route).
+ * responses. With the MOCK profile every call of the Volley queues, Disqus included, goes to the
+ * mock server (see route); Parse takes the profile's server when the app starts.
  */
 public class NitroProfile {
 
