@@ -1,39 +1,18 @@
 package uk.co.tellelio.android.billing.util;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
- * A Play purchase: the purchase JSON Google Play signed, and its signature.
+ * A Play purchase, as the app's library reads it: the purchase JSON Google Play signed, and its
+ * signature.
  */
-public class Purchase {
-
-    private final String itemType;
-    private final String sku;
-    private final String originalJson;
-    private final String signature;
+public class Purchase extends uk.co.tellelio.corelib.iap.Purchase {
 
     public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
-        this.itemType = itemType;
-        this.sku = new JSONObject(jsonPurchaseInfo).getString("productId");
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-    }
-
-    public String getSku() {
-        return sku;
+        super(itemType, jsonPurchaseInfo, signature);
     }
 
     public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    @Override
-    public String toString() {
-        return "PurchaseInfo(type:" + itemType + "):" + originalJson;
+        return toValidationJSON();
     }
 }
