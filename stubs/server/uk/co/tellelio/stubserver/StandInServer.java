@@ -57,6 +57,13 @@ public final class StandInServer {
         }
         route("/mytelegraph/", new PreferenceRoutes(data, accounts));
         route("/1.1/statuses/show.json", new TwitterRoutes(dataDir));
+        // the older app generation's APIs: Nitro content and identity, Disqus and Parse
+        route("/content/", new NitroContentRoutes(dataDir));
+        NitroIdentityRoutes nitroIdentity = new NitroIdentityRoutes(accounts);
+        route("/identity/tokens", nitroIdentity);
+        route("/identity/profiles/", nitroIdentity);
+        route("/api/3.0/", new DisqusRoutes(dataDir));
+        route("/parse/", new ParseRoutes(dataDir));
         try {
             probe = new ConnectivityProbe(executor);
         } catch (GeneralSecurityException e) {
