@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Ooyala player SDK's OoyalaPlayerLayout (the SDK is not served): the area the
- * player draws in. With no video to draw, it shows the embed code and the player's state as text.
+ * player draws in. With no video to draw, it shows the embed code and the player's state as text,
+ * which stands for its controls.
  */
 package com.ooyala.android;
 
@@ -11,7 +12,9 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class OoyalaPlayerLayout extends FrameLayout {
+import com.ooyala.android.ui.OoyalaPlayerControls;
+
+public class OoyalaPlayerLayout extends FrameLayout implements OoyalaPlayerControls {
     private final TextView statusText;
 
     public OoyalaPlayerLayout(Context context, AttributeSet attrs) {
@@ -25,5 +28,10 @@ public class OoyalaPlayerLayout extends FrameLayout {
 
     public void showStatus(String text) {
         statusText.setText(text);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        statusText.setVisibility(visible ? VISIBLE : GONE);
     }
 }

@@ -383,9 +383,11 @@ public class TMGApplication extends Application {
     }
 
     /**
-     * Forgets the stored credentials, the refresh token and the subscription name.
+     * Forgets the stored credentials, the refresh token and the subscription name; the
+     * subscription state goes back to the one the user had before logging in.
      */
     public void logout() {
+        setSubscriptionState(preferences.getInt(PREVIOUS_SUBSCRIPTION_STATE, 0));
         setUsername(null);
         setPassword(null);
         setTsNumber(null);

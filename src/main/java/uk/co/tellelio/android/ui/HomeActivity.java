@@ -127,7 +127,7 @@ public class HomeActivity extends BaseDrawerActivity implements ActionBar.TabLis
 
         if (tmgApplication.considerPeriodicCheckin()) {
             logger.i("Periodic checkin needed, send broadcast");
-            Intent sendThis = new Intent("uk.co.tellelio.android.services.PERIODIC_CHECKIN_INTENT");
+            Intent sendThis = new Intent("uk.co.tellelio.android.services.PERIODIC_CHECKIN_INTENT").setPackage(getPackageName());
             sendBroadcast(sendThis);
         } else {
             logger.i("Periodic checkin not needed");

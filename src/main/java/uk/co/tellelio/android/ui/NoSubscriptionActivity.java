@@ -95,6 +95,6 @@ public class NoSubscriptionActivity extends TMGActivity {
 
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    savedInstanceState.getBoolean("subscriptionExpired");
+    isSubscriptionExpired = savedInstanceState.getBoolean("subscriptionExpired");
   }
 }

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.ui.article;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -249,14 +249,14 @@ public class SlideshowActivity extends ActionBarActivity {
     }
 
     private void setActionBar() {
-        actionBar = getActionBar();
+        actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setTitle("Back");
         actionBar.setDisplayUseLogoEnabled(false);
         // This is the same action bar as the field; the local variable only shadows it.
-        ActionBar actionBar = this.getActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         // ARGB colour: black with alpha 0xAA (170 of 255, about 67%). Images show through the
         // overlay action bar.
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AA000000")));
@@ -418,11 +418,11 @@ public class SlideshowActivity extends ActionBarActivity {
         if (inFullMode) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            getActionBar().hide();
+            getSupportActionBar().hide();
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getActionBar().show();
+            getSupportActionBar().show();
         }
         // Re-measures the pager for the space gained or lost with the status and action bars.
         viewPager.requestLayout();
@@ -431,7 +431,7 @@ public class SlideshowActivity extends ActionBarActivity {
     public void updatePageNumber(int position, int count) {
         // The position is zero-based. Position 0 of 12 is formatted with 1 and 12.
         String pageNum = this.getString(R.string.page_num_format, position + 1, count);
-        getActionBar().setSubtitle(pageNum);
+        getSupportActionBar().setSubtitle(pageNum);
     }
 
     public SlideShowAdapter getAdapter() {

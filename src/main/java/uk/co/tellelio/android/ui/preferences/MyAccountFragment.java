@@ -75,7 +75,7 @@ public class MyAccountFragment extends TMGFragment implements IabHelper.OnIabSet
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = inflater.inflate(R.layout.my_account_fragment, container);
+		View view = inflater.inflate(R.layout.my_account_fragment, container, false);
 		subscriptionTypeView = (TextView) view.findViewById(R.id.subscription_type_label);
 		subscriptionTypeName = (TextView) view.findViewById(R.id.subscription_type_name);
 		
@@ -189,8 +189,7 @@ public class MyAccountFragment extends TMGFragment implements IabHelper.OnIabSet
 		// showRelevantViews has already run, so a non-null name only sets the text and keeps the
 		// visibility chosen there. A null name always hides the line.
 		if (subscriptionName !=  null) {
-			getString(R.string.subscription_name_fmt, subscriptionName.name());
-			subscriptionTypeName.setText("Type: Digital");
+			subscriptionTypeName.setText(getString(R.string.subscription_name_fmt, subscriptionName.name()));
 		} else {
 			subscriptionTypeName.setVisibility(View.GONE);
 		}

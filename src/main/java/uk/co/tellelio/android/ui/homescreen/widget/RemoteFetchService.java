@@ -130,6 +130,7 @@ public class RemoteFetchService extends Service {
             widgetUpdateIntent.setAction("com.telegraph.DATA_FETCHED");
         }
         widgetUpdateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        widgetUpdateIntent.setPackage(getPackageName());
         this.sendBroadcast(widgetUpdateIntent);
     }
 }

@@ -126,21 +126,21 @@ public class TMGWidgetProvider extends AppWidgetProvider {
         // These three broadcasts share request code 0 but have different actions, so each gets its
         // own PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an existing match.
         PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntentForCancel, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.refresh, refreshPendingIntent);
 
         Intent nextIntentForCancel = new Intent(context, TMGWidgetProvider.class);
         nextIntentForCancel.setAction(NEXT_ACTION);
         nextIntentForCancel.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         PendingIntent nextPendingIntent = PendingIntent.getBroadcast(context, 0, nextIntentForCancel, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.move_right, nextPendingIntent);
 
         Intent previousIntentForCancel = new Intent(context, TMGWidgetProvider.class);
         previousIntentForCancel.setAction(PREVIOUS_ACTION);
         previousIntentForCancel.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         PendingIntent previousPendingIntent = PendingIntent.getBroadcast(context, 0, previousIntentForCancel, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.move_left, previousPendingIntent);
 
 
@@ -153,7 +153,7 @@ public class TMGWidgetProvider extends AppWidgetProvider {
 
         // Each list item fills in this template with its own extras. The click comes back here as
         // ITEM_CLICK_ACTION rather than opening an activity directly.
-        PendingIntent proxyIntentForActivity = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent proxyIntentForActivity = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         //setting the clickIntent as pending intent to be send after click event on listview item
         remoteViews.setPendingIntentTemplate(R.id.story_list, proxyIntentForActivity);
 
