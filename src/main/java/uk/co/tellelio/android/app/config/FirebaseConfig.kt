@@ -1,6 +1,7 @@
 package uk.co.tellelio.android.app.config
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -24,7 +25,8 @@ import uk.co.tellelio.android.common.utils.Utils
 class FirebaseConfig : RemoteConfig {
 
     private val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaults(R.xml.remote_config_defaults) }
-    private val mockStore = FirebaseApp.getInstance().applicationContext.getSharedPreferences("mock_servers", Context.MODE_PRIVATE)
+    private val mockStore: SharedPreferences
+        get() = FirebaseApp.getInstance().applicationContext.getSharedPreferences("mock_servers", Context.MODE_PRIVATE)
     private val gson = Gson()
 
     private inline fun <reified T> json(key: String): T? = gson.fromJson<T>(remoteConfig.getString(key), object : TypeToken<T>() {}.type)

@@ -363,7 +363,7 @@ public final class DaggerNewsComponent implements NewsComponent {
    * getMapOfStringAndProviderOfFactoryOf.
    */
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<? extends Activity>, AndroidInjector.Factory<? extends Activity>>of(), getMapOfStringAndProviderOfFactoryOf());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>of(), getMapOfStringAndProviderOfFactoryOf());
   }
 
   /**
@@ -380,7 +380,7 @@ public final class DaggerNewsComponent implements NewsComponent {
    * the string keys.
    */
   private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<? extends Fragment>, AndroidInjector.Factory<? extends Fragment>>of(), getMapOfStringAndProviderOfFactoryOf2());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>of(), getMapOfStringAndProviderOfFactoryOf2());
   }
 
   /**
@@ -397,7 +397,7 @@ public final class DaggerNewsComponent implements NewsComponent {
    * empty Class-keyed map.
    */
   private DispatchingAndroidInjector<Service> getDispatchingAndroidInjectorOfService() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<? extends Service>, AndroidInjector.Factory<? extends Service>>of(), getMapOfStringAndProviderOfFactoryOf3());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(), getMapOfStringAndProviderOfFactoryOf3());
   }
 
   /**

@@ -9,14 +9,15 @@ import dagger.android.support.AndroidSupportInjectionModule
 import uk.co.tellelio.android.app.NewsApp
 
 /**
- * AndroidSupportInjectionModule supplies the dagger.android bindings that ActivityBuilderModule
- * and FragmentBuilderModule plug into.
+ * AndroidSupportInjectionModule supplies the dagger.android bindings that ActivityBuilder,
+ * FragmentBuilder and ServiceBuilder plug into.
  */
 @Component(modules = arrayOf(
         NewsModule::class,
         AndroidSupportInjectionModule::class,
-        ActivityBuilderModule::class,
-        FragmentBuilderModule::class))
+        ActivityBuilder::class,
+        FragmentBuilder::class,
+        ServiceBuilder::class))
 interface NewsComponent {
 
     fun inject(app: NewsApp)
