@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -28,6 +29,7 @@ import uk.co.tellelio.android.ui.article.ArticleActivity;
 import uk.co.tellelio.android.ui.article.MattCartoonSlideShowActivity;
 import uk.co.tellelio.android.ui.article.OOYalaPlayerActivity;
 import uk.co.tellelio.android.ui.article.SlideshowActivity;
+import uk.co.tellelio.android.ui.comments.CommentsActivity;
 import uk.co.tellelio.android.ui.section.SectionActivity;
 
 public class ReadingTest extends LegacyServerTest {
@@ -63,6 +65,23 @@ public class ReadingTest extends LegacyServerTest {
         // a link from outside the app opens the story without starting the trial
         assertEquals(0, app.getSubscriptionState());
         assertNull(article.getSupportFragmentManager().findFragmentByTag("TrialStartDialog"));
+    }
+
+    @Test
+    public void commentsOfAnArticleShowTheNewestAndOpenTheDiscussion() {
+        ArticleActivity article = openStory("/article/story/a1");
+        TextView author = article.findViewById(R.id.username_newest);
+        await(() -> author.getText().length() > 0);
+
+        assertEquals("3 comments", ((TextView) article.findViewById(R.id.no_of_comments)).getText().toString());
+        assertEquals("Park Runner", author.getText().toString()); // the newest comment that is no reply
+        shadowOf(app).clearNextStartedActivities();
+        article.findViewById(R.id.header).performClick();
+        Intent comments = nextStarted();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        CommentsActivity discussion = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
+        assertTrue(shadowOf((WebView) discussion.findViewById(R.id.comments_webview)).getLastLoadedUrl()
+                .endsWith("&url=" + Uri.encode("https://www.tellelio.co.uk/news/a1/")));
     }
 
     @Test

@@ -55,6 +55,7 @@ import uk.co.tellelio.android.ui.otto.ArticleReadNotification;
 import uk.co.tellelio.android.ui.otto.RefreshingNotification;
 import uk.co.tellelio.android.ui.otto.ShowZoomedImageAction;
 import uk.co.tellelio.android.ui.widget.ArticleBannerView;
+import uk.co.tellelio.android.ui.widget.ArticleCommentsView;
 import uk.co.tellelio.android.ui.widget.NextArticleView;
 import uk.co.tellelio.android.ui.widget.TMGScrollView;
 import uk.co.tellelio.android.ui.widget.TMGScrollView.TMGScrollViewListener;
@@ -557,6 +558,9 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
         }
 
         showArticle();
+
+        // The article's comments: their number and the newest one, which open the comments screen
+        ((ArticleCommentsView) getView().findViewById(R.id.comments)).fetchComments(article.getPublicURL());
 
         // Set the body warning pane typeface
         bodyWarningTitle.setTypeface(tmgApplication.getSemiboldFont());
