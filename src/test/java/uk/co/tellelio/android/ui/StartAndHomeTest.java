@@ -1,10 +1,17 @@
 package uk.co.tellelio.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,12 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import uk.co.tellelio.android.LegacyServerTest;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.model.headlines.Headline;
+import uk.co.tellelio.android.model.headlines.UIHeadline;
 import uk.co.tellelio.android.ui.article.OnboardingArticleActivity;
 import uk.co.tellelio.android.ui.dialogs.TrialEndedWithExtendActivity;
+import uk.co.tellelio.android.ui.section.SectionActivity;
 
 public class StartAndHomeTest extends LegacyServerTest {
 
@@ -31,10 +43,15 @@ public class StartAndHomeTest extends LegacyServerTest {
         return list;
     }
 
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     private static Intent tap(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted();
     }
 
     @Test
@@ -80,7 +97,8 @@ public class StartAndHomeTest extends LegacyServerTest {
     @Test
     public void aHeadlineTapWithoutAccessLeadsToTheWelcomeTheTrialEndOrTheSubscription() {
         app.setSubscriptionState(0);
-        ListView list = topStories(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = topStories(home);
 
         assertEquals(WelcomeFreshInstallActivity.class.getName(), tap(list, 0).getComponent().getClassName());
         app.setSubscriptionState(3);
@@ -89,5 +107,75 @@ public class StartAndHomeTest extends LegacyServerTest {
         Intent noSubscription = tap(list, 0);
         assertEquals(NoSubscriptionActivity.class.getName(), noSubscription.getComponent().getClassName());
         assertTrue(noSubscription.getBooleanExtra("subscriptionExpired", false));
+        // a trial that was extended once ends for good
+        app.trialEndedWithExtendActivity(0);
+        app.setSubscriptionState(3);
+        assertNull(tap(list, 0));
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TRIAL_ENDED_DIALOG"));
+        // data deleted while the app ran: the reader is told, and the app starts again
+        app.setSubscriptionState(-1);
+        assertNull(tap(list, 0));
+        home.getFragmentManager().executePendingTransactions();
+        DialogFragment deleted = (DialogFragment) home.getFragmentManager().findFragmentByTag("APP_DATA_DELETED_DIALOG");
+        ((AlertDialog) deleted.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void myStoriesListTheChosenSectionsEachWithMore() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putStringSet("MY_NEWS_SECTIONS", Collections.singleton("sport")).commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectMyStoriesTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyStoriesFragment) {
+                list = page.getView().findViewById(R.id.list);
+            }
+        }
+        ListView myStories = list;
+        await(() -> myStories.getAdapter() != null && myStories.getAdapter().getCount() > 0);
+
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < myStories.getAdapter().getCount(); i++) {
+            Headline row = (Headline) myStories.getAdapter().getItem(i);
+            boolean label = row instanceof UIHeadline && ((UIHeadline) row).isSubHeadingLabel();
+            boolean more = row instanceof UIHeadline && ((UIHeadline) row).isMoreStoriesButton();
+            rows.add(label ? "[" + row.getSectionName() + "]" : more ? "(more)" : row.getTmgId());
+        }
+        assertEquals("[[Sport], s2, s1, (more)]", rows.toString());
+        View more = myStories.getAdapter().getView(rows.size() - 1, null, myStories).findViewById(R.id.more_stories_button);
+        assertEquals("More Sport", ((TextView) more).getText().toString());
+        more.performClick();
+        Intent section = nextStarted();
+        assertEquals(SectionActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals("sport", section.getStringExtra(SectionActivity.SECTION_ID_FLAG));
+    }
+
+    @Test
+    public void trialTwoDaysFromItsEndIsOfferedOneExtension() {
+        app.setSubscriptionState(0);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        topStories(home);
+        app.startTrial();
+        int trialDays = app.getTrialPeriodDaysNo();
+        long twoDaysLeft = app.getStartTrialDate() - TimeUnit.DAYS.toMillis(trialDays - 2);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("start_trial_date", twoDaysLeft).commit();
+        app.setSubscriptionState(1);
+        controller.pause().resume();
+        home.getFragmentManager().executePendingTransactions();
+        DialogFragment offer = (DialogFragment) home.getFragmentManager().findFragmentByTag("TRIAL_EXTEND_DIALOG");
+
+        ((TextView) offer.getView().findViewById(R.id.email_input)).setText("more-days@example.com");
+        offer.getView().findViewById(R.id.trial_extend_button).performClick();
+        await(app::hasExtendedTrial);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(home.getFragmentManager().findFragmentByTag("TRIAL_EXTEND_DIALOG"));
+        assertNotNull(home.getFragmentManager().findFragmentByTag("TELEGRAPH_DIALOG_MESSAGE"));
+        assertTrue(((TextView) home.findViewById(R.id.free_trial_warning_label)).getText().toString()
+                .startsWith((trialDays + 2) + " ")); // two days left and one more trial period
     }
 }
