@@ -24,6 +24,7 @@ import uk.co.tellelio.android.LegacyServerTest;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.nitro.LatestMattCartoonAvailableEvent;
 import uk.co.tellelio.android.nitro.NitroCartoonCrawlerService;
+import uk.co.tellelio.android.nitro.crawler.NitroCartoonCrawler;
 import uk.co.tellelio.android.services.MarkArticleAsReadService;
 import uk.co.tellelio.android.ui.article.ArticleActivity;
 import uk.co.tellelio.android.ui.article.MattCartoonSlideShowActivity;
@@ -121,7 +122,7 @@ public class ReadingTest extends LegacyServerTest {
         });
         Robolectric.buildIntentService(NitroCartoonCrawlerService.class, NitroCartoonCrawlerService.getStartIntent(app))
                 .create().handleIntent();
-        await(crawled::get);
+        await(() -> crawled.get() && NitroCartoonCrawler.isMattCartoonCacheEntryAvailable());
 
         MattCartoonSlideShowActivity cartoons = Robolectric.buildActivity(MattCartoonSlideShowActivity.class,
                 MattCartoonSlideShowActivity.getStartIntent(app)).setup().get();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import uk.co.tellelio.android.LegacyServerTest;
 import uk.co.tellelio.android.R;
+import uk.co.tellelio.android.baobab.profiles.ProfileType;
 import uk.co.tellelio.android.model.headlines.Headline;
 import uk.co.tellelio.android.model.headlines.UIHeadline;
 import uk.co.tellelio.android.ui.article.OnboardingArticleActivity;
@@ -120,6 +122,23 @@ public class StartAndHomeTest extends LegacyServerTest {
         ((AlertDialog) deleted.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerOpensASectionAndTheDebugMenuSwitchesTheServer() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView drawer = home.findViewById(R.id.sections_list);
+        await(() -> drawer.getAdapter() != null);
+
+        // home, the sections label, then the sections: Sport is the second
+        drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
+        Intent section = nextStarted();
+        assertEquals(SectionActivity.class.getName(), section.getComponent().getClassName());
+        assertEquals("sport", section.getStringExtra(SectionActivity.SECTION_ID_FLAG));
+        assertEquals(1, section.getIntExtra("section_position", -1));
+
+        home.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_to_prod));
+        assertEquals(ProfileType.PRODUCTION, app.getProfile().getType());
     }
 
     @Test
