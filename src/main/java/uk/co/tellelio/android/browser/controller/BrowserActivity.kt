@@ -59,11 +59,11 @@ class BrowserActivity : BaseActivity(), OnArticleLoadedListener, BrowserControll
     private lateinit var popupManager: PopupManager
 
     /**
-     * Produces "<contentApiEndpoint>/article?url=<encoded link>". The link is URL-encoded before
-     * it is appended, in showLinkedArticle.
+     * Produces "<contentApiEndpoint>article?url=<encoded link>" (the endpoint ends in '/'). The
+     * link is URL-encoded before it is appended, in showLinkedArticle.
      */
     private val linkEndpoint: String
-        get() = config.contentApiEndpoint() + "/article?url="
+        get() = config.contentApiEndpoint() + "article?url="
 
     private var isStreamArticle: Boolean = false
     private var isSponsoredStreamArticle: Boolean = false
