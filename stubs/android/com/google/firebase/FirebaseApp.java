@@ -17,14 +17,19 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
-    public static synchronized FirebaseApp getInstance() {
-        if (instance == null || instance.applicationContext != ActivityThread.currentApplication()) {
-            if (ActivityThread.currentApplication() == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+    public static FirebaseApp getInstance() {
+        // Read outside this class's lock: a host that is creating the application holds its own
+        // lock until the application's onCreate, which calls this, has returned.
+        Context application = ActivityThread.currentApplication();
+        synchronized (FirebaseApp.class) {
+            if (instance == null || instance.applicationContext != application) {
+                if (application == null) {
+                    throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+                }
+                instance = new FirebaseApp(application);
             }
-            instance = new FirebaseApp(ActivityThread.currentApplication());
+            return instance;
         }
-        return instance;
     }
 
     public Context getApplicationContext() {

@@ -25,11 +25,14 @@ public class FirebaseRemoteConfig {
         this.app = app;
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null || instance.app != FirebaseApp.getInstance()) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance());
+    public static FirebaseRemoteConfig getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance(); // outside this class's lock, as FirebaseApp reads the application
+        synchronized (FirebaseRemoteConfig.class) {
+            if (instance == null || instance.app != app) {
+                instance = new FirebaseRemoteConfig(app);
+            }
+            return instance;
         }
-        return instance;
     }
 
     public synchronized void setDefaults(int resourceId) {

@@ -22,9 +22,9 @@ import uk.co.tellelio.corelib.preferenceapi.PreferenceApiImpl
  */
 object ComponentFactory {
 
-  private lateinit var identityApi: IdentityApi
-  private lateinit var authApi: AuthApi
-  private lateinit var preferenceApi: PreferenceApi
+  private var identityApi: IdentityApi? = null
+  private var authApi: AuthApi? = null
+  private var preferenceApi: PreferenceApi? = null
   /**
    * The getter is synchronized; reading it before init throws
    * UninitializedPropertyAccessException, as do the API getters that use it.
@@ -32,10 +32,12 @@ object ComponentFactory {
   @get:Synchronized
   lateinit var httpClient: OkHttpClient
 
-  fun init(ctx: Context, isDebugBuild: Boolean) {
-    // Only the first call builds the client; later calls keep it whatever context or debug flag
-    // they pass.
-    if (::httpClient.isInitialized) { return }
+  @Synchronized fun init(ctx: Context, isDebugBuild: Boolean) {
+    // The application calls this once, at its start. Each call builds a new client on the
+    // context's cache and drops the APIs built before it.
+    identityApi = null
+    authApi = null
+    preferenceApi = null
 
     val httpClientBuilder = OkHttpClient.Builder()
 
@@ -85,26 +87,26 @@ object ComponentFactory {
   fun getContentApi(config: ContentApiConfig): ContentApi = ContentApiImpl(httpClient, config)
 
   /**
-   * Creates one AuthApi lazily; the config passed on later calls is ignored.
+   * Creates one AuthApi lazily per client; the config passed on later calls is ignored.
    */
   @Synchronized fun getAuthApi(config: UserManagerConfig): AuthApi {
-    if (!::authApi.isInitialized) {
+    if (authApi == null) {
       authApi = AuthApiImpl(httpClient, config)
     }
-    return authApi
+    return authApi!!
   }
 
   @Synchronized fun getIdentityApi(config: UserManagerConfig): IdentityApi {
-    if (!::identityApi.isInitialized) {
+    if (identityApi == null) {
       identityApi = IdentityApiImpl(config)
     }
-    return identityApi
+    return identityApi!!
   }
 
   @Synchronized fun getPreferenceApi(config: PreferenceApiConfig): PreferenceApi {
-    if (!::preferenceApi.isInitialized) {
+    if (preferenceApi == null) {
       preferenceApi = PreferenceApiImpl(httpClient, config)
     }
-    return preferenceApi
+    return preferenceApi!!
   }
 }

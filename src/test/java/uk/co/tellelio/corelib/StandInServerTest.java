@@ -26,7 +26,7 @@ import uk.co.tellelio.stubserver.StandInServer;
  */
 public abstract class StandInServerTest {
 
-    /** One server for the run: ComponentFactory keeps the clients and the config it first got. */
+    /** One server for the run (each start makes a certificate with keytool); tests keep apart by new accounts. */
     protected static StandInServer server;
     private static int lastUser;
 
@@ -40,8 +40,7 @@ public abstract class StandInServerTest {
         if (server == null) {
             server = StandInServer.start(0, new File("stubs/server/data"));
         }
-        context = RuntimeEnvironment.getApplication();
-        ComponentFactory.INSTANCE.init(context, false);
+        context = RuntimeEnvironment.getApplication(); // NewsApp, which has started corelib (ComponentFactory.init)
         config = new FirebaseConfig();
         String address = "127.0.0.1:" + server.port();
         config.setMockServerIpAddresses(address, address, address);

@@ -109,7 +109,8 @@ class EncryptionImpl(key: String) : Encryption {
      */
     private fun convert(cipher: Cipher, bs: ByteArray): ByteArray {
         try {
-            return cipher.doFinal(bs)
+            // A Cipher is not thread-safe, and the store reads and writes from several threads.
+            return synchronized(cipher) { cipher.doFinal(bs) }
         } catch (e: Exception) {
             CrashlyticsCore.getInstance().log("Failed convert")
             throw SecurePreferencesException(e)

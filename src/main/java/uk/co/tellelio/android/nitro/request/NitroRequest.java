@@ -200,7 +200,9 @@ public abstract class NitroRequest<T> extends Request<T> {
     @Override public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext ctx) {
       // Writes the date as a string in the Nitro pattern and London time, matching what the
       // deserializer reads.
-      return ctx.serialize(nitroDateFormat.format(date));
+      synchronized (nitroDateFormat) {
+        return ctx.serialize(nitroDateFormat.format(date));
+      }
     }
   }
 
@@ -213,7 +215,9 @@ public abstract class NitroRequest<T> extends Request<T> {
       try {
         // The pattern has no zone field, so the text is read as London time. Text after the
         // milliseconds is ignored, and a string that does not match gives null.
-        date = nitroDateFormat.parse(json.getAsJsonPrimitive().getAsString());
+        synchronized (nitroDateFormat) {
+          date = nitroDateFormat.parse(json.getAsJsonPrimitive().getAsString());
+        }
       } catch (ParseException e) {
         //Can ignore parse exceptions - date is already null
       }
@@ -224,7 +228,8 @@ public abstract class NitroRequest<T> extends Request<T> {
 
   /**
    * Shared by the serializer and deserializer: yyyy-MM-dd'T'HH:mm:ss.SSS in the UK locale and
-   * London time, with three-digit milliseconds.
+   * London time, with three-digit milliseconds. A SimpleDateFormat is not thread-safe and responses
+   * are parsed on several threads, so each use holds its lock.
    */
   private static SimpleDateFormat initDateFormat() {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS",
