@@ -27,6 +27,7 @@ public class PreferenceRepositoryImplTest extends AppGraphTest {
         logIn(false);
         PreferenceRepository.FollowSetMonitor follows = preferenceRepository.monitorFollowSet();
         follows.connect();
+        idleUntil(follows::getHasData); // the set the login loads, shown before the reader changes it
 
         preferenceRepository.follow(Collections.singletonList(HARPER), Collections.singletonList(FOOTBALL), () -> Unit.INSTANCE);
         idleUntil(() -> follows.isAuthorFollowed(HARPER.getId()) && follows.isTopicFollowed(FOOTBALL.getId()));
@@ -44,6 +45,7 @@ public class PreferenceRepositoryImplTest extends AppGraphTest {
         logIn(false);
         PreferenceRepository.SavedSetMonitor saved = preferenceRepository.monitorSavedSet();
         saved.connect();
+        idleUntil(saved::getHasData);
 
         preferenceRepository.saveArticle("news-1", () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         idleUntil(() -> saved.isSaved("news-1"));
