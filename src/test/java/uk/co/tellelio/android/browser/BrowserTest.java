@@ -29,7 +29,10 @@ public abstract class BrowserTest extends AppGraphTest {
 
     protected StreamModel stream;
 
-    /** The browser on the stream's article with this headline, once that article has loaded. */
+    /**
+     * The browser on the stream's article with this headline, once that article has loaded and the
+     * connectivity check the browser starts has found the network (its menu actions need it).
+     */
     protected BrowserActivity openArticle(String headline) {
         System.setProperty("twitter.api.url", "http://127.0.0.1:" + server.port()); // embedded tweets
         contentRepository.refreshAllEditorialContent();
@@ -42,7 +45,7 @@ public abstract class BrowserTest extends AppGraphTest {
         BrowserActivity.Companion.launchBrowser(streamScreen, stream, position, 9001);
         Intent intent = shadowOf(streamScreen).getNextStartedActivityForResult().intent;
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().visible().get();
-        idleUntil(() -> page(browser, headline) != null);
+        idleUntil(() -> page(browser, headline) != null && browser.isOnline());
         return browser;
     }
 

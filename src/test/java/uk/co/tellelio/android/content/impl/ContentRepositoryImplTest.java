@@ -31,11 +31,12 @@ public class ContentRepositoryImplTest extends AppGraphTest {
     }
 
     private void followJournalist(String id) {
+        PreferenceRepository.FollowSetMonitor follows = preferenceRepository.monitorFollowSet();
+        follows.connect();
+        idleUntil(follows::getHasData); // the set the login loads, shown before the reader changes it
         AtomicBoolean failed = new AtomicBoolean();
         preferenceRepository.follow(Collections.singletonList(Author.Companion.newFollowableAuthor("", id)),
                 Collections.emptyList(), () -> { failed.set(true); return Unit.INSTANCE; });
-        PreferenceRepository.FollowSetMonitor follows = preferenceRepository.monitorFollowSet();
-        follows.connect();
         idleUntil(() -> failed.get() || follows.isAuthorFollowed(id));
         assertFalse(failed.get());
     }
