@@ -4,8 +4,8 @@
  * body), which can't be reached from here, so that the app sees itself online while the server
  * runs. The probe's own check is kept: in this JVM, HTTPS requests for that one host go through
  * an HTTP CONNECT proxy on 127.0.0.1 (a ProxySelector; every other address is left to the one
- * before), which answers them over TLS with a certificate for that host made at start (keytool)
- * and trusted by HttpsURLConnection besides the system's. Port 443 is not needed.
+ * before), which answers them over TLS with a certificate for that host made at the first start in
+ * the JVM (keytool) and trusted by HttpsURLConnection besides the system's. Port 443 is not needed.
  */
 package uk.co.tellelio.stubserver;
 
@@ -43,6 +43,7 @@ final class ConnectivityProbe implements Closeable {
 
     static final String HOST = "clients3.google.com";
     private static final char[] PASSWORD = "stand-in".toCharArray();
+    private static final String KEYSTORE_FILE = "stand-in.probe.keystore";
 
     private final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final ProxySelector previousSelector = ProxySelector.getDefault();
@@ -102,10 +103,17 @@ final class ConnectivityProbe implements Closeable {
         });
     }
 
-    /** A self-signed key pair for HOST, made by the JDK's keytool. */
-    private static KeyStore newCertificate() throws IOException, GeneralSecurityException {
+    /**
+     * A self-signed key pair for HOST, made by the JDK's keytool once per JVM (a system property,
+     * seen by every class loader, names its file): all stand-in servers answer with it, so a probe
+     * that took the trust set at one server's start and the route set at another's still checks out.
+     */
+    private static synchronized KeyStore newCertificate() throws IOException, GeneralSecurityException {
+        String made = System.getProperty(KEYSTORE_FILE);
+        if (made != null) return KeyStore.getInstance(new File(made), PASSWORD);
         File file = File.createTempFile("probe", ".p12");
         file.delete();
+        file.deleteOnExit();
         try {
             Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                     "-genkeypair", "-alias", HOST, "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "2",
@@ -114,11 +122,11 @@ final class ConnectivityProbe implements Closeable {
                     .redirectErrorStream(true).start();
             String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + output);
-            return KeyStore.getInstance(file, PASSWORD);
+            KeyStore keys = KeyStore.getInstance(file, PASSWORD);
+            System.setProperty(KEYSTORE_FILE, file.getPath());
+            return keys;
         } catch (InterruptedException e) {
             throw new IOException(e);
-        } finally {
-            file.delete();
         }
     }
 

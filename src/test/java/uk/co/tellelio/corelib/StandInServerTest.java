@@ -26,7 +26,7 @@ import uk.co.tellelio.stubserver.StandInServer;
  */
 public abstract class StandInServerTest {
 
-    /** One server for the run (each start makes a certificate with keytool); tests keep apart by new accounts. */
+    /** One server for the run; tests keep apart by new accounts. */
     protected static StandInServer server;
     private static int lastUser;
 
