@@ -17,14 +17,19 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
-    public static synchronized FirebaseApp getInstance() {
-        if (instance == null || instance.applicationContext != ActivityThread.currentApplication()) {
-            if (ActivityThread.currentApplication() == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+    public static FirebaseApp getInstance() {
+        // Read before taking the lock: while the Application is being created (and asks for this
+        // instance), a caller on another thread waits here for it without holding the lock.
+        Context current = ActivityThread.currentApplication();
+        synchronized (FirebaseApp.class) {
+            if (instance == null || instance.applicationContext != current) {
+                if (current == null) {
+                    throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+                }
+                instance = new FirebaseApp(current);
             }
-            instance = new FirebaseApp(ActivityThread.currentApplication());
+            return instance;
         }
-        return instance;
     }
 
     public Context getApplicationContext() {
