@@ -37,9 +37,7 @@ public abstract class StandInServerTest {
 
     @Before
     public void joinCorelib() throws IOException {
-        if (server == null) {
-            server = StandInServer.start(0, new File("stubs/server/data"));
-        }
+        server();
         context = RuntimeEnvironment.getApplication();
         ComponentFactory.INSTANCE.init(context, false);
         config = new FirebaseConfig();
@@ -50,6 +48,14 @@ public abstract class StandInServerTest {
         store = new LocalPersistentStoreImpl(context, config, () -> encryption);
         userManager = ComponentFactory.INSTANCE.providesUserManager(context, store, config, false,
                 new PremiumTasterLookupImpl(config, store), (pid, loggedIn) -> Unit.INSTANCE);
+    }
+
+    /** The run's server, started on first use; the tests that run the whole app share it. */
+    public static synchronized StandInServer server() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0, new File("stubs/server/data"));
+        }
+        return server;
     }
 
     /** A number no other test uses, for emails and TS numbers. */
@@ -81,7 +87,7 @@ public abstract class StandInServerTest {
     }
 
     /** Runs the main looper until done holds (10 s at most). */
-    protected static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -1,16 +1,11 @@
 package uk.co.tellelio.android.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -19,9 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import uk.co.tellelio.android.app.config.FirebaseConfig;
+import uk.co.tellelio.corelib.StandInServerTest;
 import uk.co.tellelio.corelib.UserManager;
 import uk.co.tellelio.stubserver.Accounts;
 import uk.co.tellelio.stubserver.StandInServer;
@@ -29,18 +24,19 @@ import uk.co.tellelio.stubserver.StandInServer;
 /**
  * NewsApp as the manifest starts it, with its own mock-server setting (the one SplashActivity's
  * test-build dialog writes) pointing it at the stand-in server before it starts, so that its first
- * load of the editorial content already comes from there.
+ * load of the editorial content already comes from there. It shares the run's server with the
+ * corelib tests.
  */
 public class StandInNewsApp extends NewsApp {
 
-    /** One server for the run: ComponentFactory keeps the clients it first built. */
-    public static StandInServer server;
+    /** The run's server (ComponentFactory keeps the clients it first built). */
+    private static StandInServer server;
     private static int lastUser;
 
     @Override
     public void onCreate() {
         try {
-            if (server == null) server = StandInServer.start(0, new File("stubs/server/data"));
+            server = StandInServerTest.server();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -79,7 +75,7 @@ public class StandInNewsApp extends NewsApp {
             @Override public void onInvalidUserNameAndPassword() { }
             @Override public void onGenericLoginError() { }
         });
-        idleUntil(done::get);
+        StandInServerTest.idleUntil(done::get);
         return userManager.getTmgUserPid();
     }
 
@@ -125,20 +121,6 @@ public class StandInNewsApp extends NewsApp {
             }
         } catch (IOException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the main looper until done holds (10 s at most). */
-    public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

@@ -2,7 +2,7 @@ package uk.co.tellelio.android.navstream.preferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static uk.co.tellelio.android.app.StandInNewsApp.idleUntil;
+import static uk.co.tellelio.corelib.StandInServerTest.idleUntil;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -3,7 +3,7 @@ package uk.co.tellelio.android.navstream.nav.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static uk.co.tellelio.android.app.StandInNewsApp.idleUntil;
+import static uk.co.tellelio.corelib.StandInServerTest.idleUntil;
 
 import android.app.Activity;
 import android.content.Intent;
