@@ -52,7 +52,7 @@ class UserManagerImpl(
 
     private val loginSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override fun registerAccount(firstName: String, lastName: String, emailAddress: String, password: String, acceptSpam: Boolean, channel: String, listener: UserManager.RegistrationListener) {
+    override fun registerAccount(firstName: String, lastName: String, emailAddress: String, password: String, acceptSpam: Boolean, channel: String?, listener: UserManager.RegistrationListener) {
         val request = RegistrationRequest.from(firstName, lastName, emailAddress, password, acceptSpam, channel, config.registrationOriginatorString())
 
         authApi.register(request)
