@@ -18,15 +18,15 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp getInstance() {
-        // Read outside this class's lock: a host that is creating the application holds its own
-        // lock until the application's onCreate, which calls this, has returned.
-        Context application = ActivityThread.currentApplication();
+        // Read before taking the lock: while the Application is being created (and asks for this
+        // instance), a caller on another thread waits here for it without holding the lock.
+        Context current = ActivityThread.currentApplication();
         synchronized (FirebaseApp.class) {
-            if (instance == null || instance.applicationContext != application) {
-                if (application == null) {
+            if (instance == null || instance.applicationContext != current) {
+                if (current == null) {
                     throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
                 }
-                instance = new FirebaseApp(application);
+                instance = new FirebaseApp(current);
             }
             return instance;
         }
