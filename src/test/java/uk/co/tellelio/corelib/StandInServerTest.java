@@ -26,7 +26,7 @@ import uk.co.tellelio.stubserver.StandInServer;
  */
 public abstract class StandInServerTest {
 
-    /** One server for the run: ComponentFactory keeps the clients and the config it first got. */
+    /** One server for the run; tests keep apart by new accounts. */
     protected static StandInServer server;
     private static int lastUser;
 
@@ -38,8 +38,7 @@ public abstract class StandInServerTest {
     @Before
     public void joinCorelib() throws IOException {
         server();
-        context = RuntimeEnvironment.getApplication();
-        ComponentFactory.INSTANCE.init(context, false);
+        context = RuntimeEnvironment.getApplication(); // NewsApp, which has started corelib (ComponentFactory.init)
         config = new FirebaseConfig();
         String address = "127.0.0.1:" + server.port();
         config.setMockServerIpAddresses(address, address, address);

@@ -29,7 +29,7 @@ import uk.co.tellelio.stubserver.StandInServer;
  */
 public class StandInNewsApp extends NewsApp {
 
-    /** The run's server (ComponentFactory keeps the clients it first built). */
+    /** The run's server, shared with the corelib tests. */
     private static StandInServer server;
     private static int lastUser;
 
