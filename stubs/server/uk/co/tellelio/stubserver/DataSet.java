@@ -54,7 +54,8 @@ public final class DataSet {
         }
     }
 
-    private JsonElement read(String name) throws IOException {
+    /** A JSON file of the data set, by its path below the data folder. */
+    JsonElement read(String name) throws IOException {
         return new JsonParser().parse(new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8));
     }
 

@@ -10,12 +10,8 @@ package uk.co.tellelio.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -28,9 +24,8 @@ final class DisqusRoutes implements StandInServer.Route {
 
     private final Map<String, JsonObject> threads = new HashMap<>();
 
-    DisqusRoutes(File dataDir) throws IOException {
-        JsonObject disqus = new JsonParser().parse(new String(
-                Files.readAllBytes(new File(dataDir, "legacy/disqus.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    DisqusRoutes(DataSet data) throws IOException {
+        JsonObject disqus = data.read("legacy/disqus.json").getAsJsonObject();
         for (JsonElement thread : disqus.getAsJsonArray("threads")) {
             threads.put(thread.getAsJsonObject().get("link").getAsString(), thread.getAsJsonObject());
         }

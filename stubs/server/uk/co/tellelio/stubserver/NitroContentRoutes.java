@@ -10,12 +10,8 @@ package uk.co.tellelio.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,9 +22,8 @@ final class NitroContentRoutes implements StandInServer.Route {
     private final Map<String, JsonObject> sections = new LinkedHashMap<>();
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
 
-    NitroContentRoutes(File dataDir) throws IOException {
-        JsonObject nitro = new JsonParser().parse(new String(
-                Files.readAllBytes(new File(dataDir, "legacy/nitro.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    NitroContentRoutes(DataSet data) throws IOException {
+        JsonObject nitro = data.read("legacy/nitro.json").getAsJsonObject();
         for (JsonElement section : nitro.getAsJsonArray("sections")) {
             sections.put(section.getAsJsonObject().get("id").getAsString(), section.getAsJsonObject());
         }

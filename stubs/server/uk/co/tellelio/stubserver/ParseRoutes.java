@@ -9,12 +9,8 @@ package uk.co.tellelio.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Instant;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,9 +22,8 @@ final class ParseRoutes implements StandInServer.Route {
     private final Map<String, JsonArray> classes = new ConcurrentHashMap<>();
     private final AtomicInteger lastObjectId = new AtomicInteger();
 
-    ParseRoutes(File dataDir) throws IOException {
-        configParams = new JsonParser().parse(new String(
-                Files.readAllBytes(new File(dataDir, "legacy/parse-config.json").toPath()), StandardCharsets.UTF_8));
+    ParseRoutes(DataSet data) throws IOException {
+        configParams = data.read("legacy/parse-config.json");
     }
 
     @Override

@@ -56,14 +56,14 @@ public final class StandInServer {
             route(prefix, auth);
         }
         route("/mytelegraph/", new PreferenceRoutes(data, accounts));
-        route("/1.1/statuses/show.json", new TwitterRoutes(dataDir));
+        route("/1.1/statuses/show.json", new TwitterRoutes(data));
         // the older app generation's APIs: Nitro content and identity, Disqus and Parse
-        route("/content/", new NitroContentRoutes(dataDir));
+        route("/content/", new NitroContentRoutes(data));
         NitroIdentityRoutes nitroIdentity = new NitroIdentityRoutes(accounts);
         route("/identity/tokens", nitroIdentity);
         route("/identity/profiles/", nitroIdentity);
-        route("/api/3.0/", new DisqusRoutes(dataDir));
-        route("/parse/", new ParseRoutes(dataDir));
+        route("/api/3.0/", new DisqusRoutes(data));
+        route("/parse/", new ParseRoutes(data));
         try {
             probe = new ConnectivityProbe(executor);
         } catch (GeneralSecurityException e) {

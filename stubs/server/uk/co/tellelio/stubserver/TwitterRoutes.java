@@ -6,20 +6,15 @@
 package uk.co.tellelio.stubserver;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 final class TwitterRoutes implements StandInServer.Route {
 
     private final JsonElement tweets;
 
-    TwitterRoutes(File dataDir) throws IOException {
-        tweets = new JsonParser().parse(new String(
-                Files.readAllBytes(new File(dataDir, "tweets.json").toPath()), StandardCharsets.UTF_8));
+    TwitterRoutes(DataSet data) throws IOException {
+        tweets = data.read("tweets.json");
     }
 
     @Override
