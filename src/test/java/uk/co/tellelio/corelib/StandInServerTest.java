@@ -73,16 +73,26 @@ public abstract class StandInServerTest {
 
     /** Logs in to a new account by email; its pid. */
     protected String logIn(boolean printSubscriber) {
+        return logIn(userManager, printSubscriber);
+    }
+
+    /** Logs this user manager (the app's own, say, as the login screen does) in to a new account; its pid. */
+    protected static String logIn(UserManager manager, boolean printSubscriber) {
         int user = newUser();
         account(user, printSubscriber);
+        return logIn(manager, email(user));
+    }
+
+    /** Logs in by email with the password "secret" and waits for success; the pid. */
+    public static String logIn(UserManager manager, String email) {
         AtomicBoolean done = new AtomicBoolean();
-        userManager.loginViaEmail(email(user), "secret", new UserManager.LoginListener() {
+        manager.loginViaEmail(email, "secret", new UserManager.LoginListener() {
             @Override public void onLoginSuccessful(boolean hasEntitlements) { done.set(true); }
             @Override public void onInvalidUserNameAndPassword() { }
             @Override public void onGenericLoginError() { }
         });
         idleUntil(done::get);
-        return userManager.getTmgUserPid();
+        return manager.getTmgUserPid();
     }
 
     /** Runs the main looper until done holds (10 s at most). */

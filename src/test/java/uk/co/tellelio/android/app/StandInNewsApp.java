@@ -13,11 +13,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import uk.co.tellelio.android.app.config.FirebaseConfig;
 import uk.co.tellelio.corelib.StandInServerTest;
-import uk.co.tellelio.corelib.UserManager;
 import uk.co.tellelio.stubserver.Accounts;
 import uk.co.tellelio.stubserver.StandInServer;
 
@@ -69,14 +67,7 @@ public class StandInNewsApp extends NewsApp {
         follows.add("authors", new Gson().toJsonTree(authorIds));
         follows.add("topics", new Gson().toJsonTree(topicIds));
         preferences(server.accounts().loginByEmail(email, "secret"), "PUT", "follows", follows);
-        AtomicBoolean done = new AtomicBoolean();
-        userManager.loginViaEmail(email, "secret", new UserManager.LoginListener() {
-            @Override public void onLoginSuccessful(boolean hasEntitlements) { done.set(true); }
-            @Override public void onInvalidUserNameAndPassword() { }
-            @Override public void onGenericLoginError() { }
-        });
-        StandInServerTest.idleUntil(done::get);
-        return userManager.getTmgUserPid();
+        return StandInServerTest.logIn(userManager, email);
     }
 
     public void logOut() {

@@ -8,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ViewFlipper;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.robolectric.Robolectric;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -19,7 +17,6 @@ import uk.co.tellelio.android.browser.article.controller.ArticleFragment;
 import uk.co.tellelio.android.browser.controller.BrowserActivity;
 import uk.co.tellelio.android.content.AppGraphTest;
 import uk.co.tellelio.android.content.model.StreamModel;
-import uk.co.tellelio.corelib.UserManager;
 
 /**
  * Opens the article browser as the stream does when a card is tapped, on the stand-in server's
@@ -59,19 +56,6 @@ public abstract class BrowserTest extends AppGraphTest {
             }
         }
         return null;
-    }
-
-    /** Logs the app's own reader in (as the login screen does) to a new account. */
-    protected static void logIn(UserManager app, boolean printSubscriber) {
-        int user = newUser();
-        account(user, printSubscriber);
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        app.loginViaEmail(email(user), "secret", new UserManager.LoginListener() {
-            @Override public void onLoginSuccessful(boolean hasEntitlements) { loggedIn.set(true); }
-            @Override public void onInvalidUserNameAndPassword() { }
-            @Override public void onGenericLoginError() { }
-        });
-        idleUntil(loggedIn::get);
     }
 
     protected static RecyclerView list(ArticleFragment page) {
