@@ -52,6 +52,13 @@ public abstract class BaseActionBarView extends BaseViewImpl implements BaseView
     actionBar = controller.setUpToolbar(toolbar);
   }
 
+  /**
+   * The action bar set up in init(); null before init().
+   */
+  protected ActionBar actionBar() {
+    return actionBar;
+  }
+
   protected void setupBlankHomeActionBar() {
     // actionBar is assigned only in init(), so calling this before init() throws a
     // NullPointerException.
