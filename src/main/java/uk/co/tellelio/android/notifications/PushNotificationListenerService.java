@@ -25,8 +25,10 @@ import java.util.Random;
 
 import timber.log.Timber;
 
+import uk.co.tellelio.android.app.config.RemoteConfig;
 import uk.co.tellelio.android.browser.controller.BrowserActivity;
 import uk.co.tellelio.android.common.logging.CrashDiagnostics;
+import uk.co.tellelio.android.common.utils.Utils;
 import uk.co.tellelio.android.content.ContentRepository;
 import uk.co.tellelio.android.splash.controller.SplashActivity;
 
@@ -34,6 +36,7 @@ public class PushNotificationListenerService extends FirebaseMessagingService {
 
   CrashDiagnostics diagnostics;
   ContentRepository contentRepo;
+  RemoteConfig config;
   private NotificationManager notificationManager;
   private NotificationCompat.Builder notificationBuilder;
 
@@ -105,8 +108,10 @@ public class PushNotificationListenerService extends FirebaseMessagingService {
 
       diagnostics.log("PushNotificationListenerService -> launch with deep link. " + "URL="
           + adobeDeepLink);
-      // Starts caching the linked article before the user taps the notification.
-      contentRepo.warmCacheSingleArticle(adobeDeepLink);
+      // Starts caching the linked article before the user taps the notification, under the
+      // content API address that BrowserActivity.showLinkedArticle asks for.
+      contentRepo.warmCacheSingleArticle(
+          config.contentApiEndpoint() + "article?url=" + Utils.encodeUrl(adobeDeepLink));
     } else {
       intent = new Intent(this, SplashActivity.class);
       intent.setAction(Intent.ACTION_MAIN);

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.notifications;
 
+import uk.co.tellelio.android.app.config.RemoteConfig;
 import uk.co.tellelio.android.common.logging.CrashDiagnostics;
 import uk.co.tellelio.android.content.ContentRepository;
 
@@ -16,5 +17,9 @@ public final class PushNotificationListenerService_MembersInjector {
   public static void injectContentRepo(PushNotificationListenerService instance,
       ContentRepository contentRepo) {
     instance.contentRepo = contentRepo;
+  }
+
+  public static void injectConfig(PushNotificationListenerService instance, RemoteConfig config) {
+    instance.config = config;
   }
 }

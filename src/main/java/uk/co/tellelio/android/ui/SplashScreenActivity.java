@@ -45,6 +45,7 @@ public class SplashScreenActivity extends TMGFragmentActivity {
       finish();
     } else {
       Util.configureWebtrendsForContext(this);
+      startCartoonService();
       Thread splashThread = new Thread() {
         @Override public void run() {
           try {

@@ -47,7 +47,7 @@ public abstract class BrowserTest extends AppGraphTest {
     }
 
     /** The page of the article with this headline, once the article is shown on it; else null. */
-    protected static ArticleFragment page(BrowserActivity browser, String headline) {
+    public static ArticleFragment page(BrowserActivity browser, String headline) {
         for (Fragment fragment : browser.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ArticleFragment && fragment.getView() != null
                     && ((ViewFlipper) fragment.getView().findViewById(R.id.article_view_flipper)).getDisplayedChild() == 1

@@ -32,6 +32,8 @@ import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.baobab.profiles.ProfileType;
 import uk.co.tellelio.android.model.headlines.Headline;
 import uk.co.tellelio.android.model.headlines.UIHeadline;
+import uk.co.tellelio.android.nitro.NitroCartoonCrawlerService;
+import uk.co.tellelio.android.nitro.crawler.NitroCartoonCrawler;
 import uk.co.tellelio.android.ui.article.OnboardingArticleActivity;
 import uk.co.tellelio.android.ui.dialogs.TrialEndedWithExtendActivity;
 import uk.co.tellelio.android.ui.section.SectionActivity;
@@ -57,12 +59,23 @@ public class StartAndHomeTest extends LegacyServerTest {
     }
 
     @Test
-    public void splashSetsUpAFreshInstallAndOpensHome() {
+    public void splashSetsUpAFreshInstallStartsTheCartoonCrawlerAndOpensHomeWithTheLatestCartoon() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent crawler = shadowOf(splash).getNextStartedService();
+        assertEquals(NitroCartoonCrawlerService.class.getName(), crawler.getComponent().getClassName());
+        Robolectric.buildIntentService(NitroCartoonCrawlerService.class, crawler).create().handleIntent();
 
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, app.getSubscriptionState());
+        await(NitroCartoonCrawler::isMattCartoonCacheEntryAvailable);
+        ListView list = topStories(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (((Headline) list.getAdapter().getItem(i)).isMattCartoon()) return true;
+            }
+            return false;
+        });
     }
 
     @Test

@@ -2013,12 +2013,13 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Both values are application singletons. Injecting the service builds the content repository
+     * All three values are application singletons. Injecting the service builds the content repository
      * if nothing has requested it yet.
      */
     private PushNotificationListenerService injectPushNotificationListenerService(PushNotificationListenerService instance) {
       PushNotificationListenerService_MembersInjector.injectContentRepo(instance, provideContentRepo$news_app_releaseProvider.get());
       PushNotificationListenerService_MembersInjector.injectDiagnostics(instance, provideCrashDiagnotics$news_app_releaseProvider.get());
+      PushNotificationListenerService_MembersInjector.injectConfig(instance, provideRemoteConfig$news_app_releaseProvider.get());
       return instance;
     }
   }

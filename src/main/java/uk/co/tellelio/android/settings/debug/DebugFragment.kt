@@ -76,6 +76,7 @@ class DebugFragment : Fragment(), SettingsDebugContract.View {
 	}
 
 	override fun updatePrefsEndpoint(endpoint: String) {
+		requireView().findViewById<TextView>(R.id.txt_prefs_endpoint).setTextViewString(R.string.settings_prefs_api, endpoint)
 	}
 
 	/**

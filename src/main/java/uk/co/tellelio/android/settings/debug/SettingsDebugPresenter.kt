@@ -42,7 +42,7 @@ class SettingsDebugPresenter @Inject constructor(
 	 */
 	private fun updateUi() {
 		view.updateDeviceId(Visitor.getMarketingCloudId())
-		view.updateUserIdfa(AdRequestBuilder.adIdToken())
+		view.updateUserIdfa(AdRequestBuilder.adIdToken() ?: "")
 		view.updateAuthEndpoint(config.authApiEndpoint())
 		view.updateContentEndpoint(config.contentApiEndpoint())
 		view.updatePrefsEndpoint(config.preferenceAPIEndPoint())

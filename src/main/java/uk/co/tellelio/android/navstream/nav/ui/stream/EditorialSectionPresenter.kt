@@ -73,6 +73,14 @@ class EditorialSectionPresenter(private val sectionName: String,
         return contentRepo.editorialStream()
     }
 
+    /**
+     * Fetches the editorial stream again when this section has nothing to show (its load failed).
+     * A section showing cards keeps them: every new stream rebuilds the pages, and each new page's
+     * follow-set monitor calls this as it connects.
+     */
     override fun reload() {
+        if (contentModel == null) {
+            contentRepo.refreshEditorialStream()
+        }
     }
 }
