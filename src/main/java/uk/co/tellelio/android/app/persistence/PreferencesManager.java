@@ -1,13 +1,13 @@
 package uk.co.tellelio.android.app.persistence;
 
-import uk.co.tellelio.android.app.content.ContentPrefs;
+import uk.co.tellelio.android.content.ContentPersistentStore;
 import uk.co.tellelio.android.app.ui.privacy.GdprLocalStorage;
 import uk.co.tellelio.corelib.UserManagerPrefs;
 
 /**
  * One preference store that serves content, GDPR and user manager needs together.
  */
-public interface PreferencesManager extends ContentPrefs, GdprLocalStorage, UserManagerPrefs {
+public interface PreferencesManager extends ContentPersistentStore, GdprLocalStorage, UserManagerPrefs {
 
   void setDualPaymentWarningShow(boolean show);
 

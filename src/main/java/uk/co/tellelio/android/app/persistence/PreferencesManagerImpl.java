@@ -12,8 +12,8 @@ import timber.log.Timber;
 
 import uk.co.tellelio.android.app.R;
 import uk.co.tellelio.android.app.config.RemoteConfig;
-import uk.co.tellelio.corelib.contentapi.model.login.JWTUtils;
 import uk.co.tellelio.corelib.contentapi.model.login.UserCredentials;
+import uk.co.tellelio.corelib.utils.JWTUtils;
 
 /**
  * Everything lives in the private "APP_DATA" file. Credentials and similar values are stored with
@@ -38,7 +38,7 @@ public class PreferencesManagerImpl implements PreferencesManager {
     this.encryption = encryption;
     this.config = config;
     // Read once here and returned when no subscription price has been stored.
-    defaultPrice = context.getString(R.string.default_premium_price);
+    defaultPrice = context.getString(R.string.default_sku_price);
   }
 
   private long getLongValueEncrypted(String key) {
@@ -104,14 +104,14 @@ public class PreferencesManagerImpl implements PreferencesManager {
       setValueEncrypted("user_token_id", null);
       setValueEncrypted("user_pid", null);
     } else {
-      setValueEncrypted("user_token", userCredentials.accessToken());
-      setValueEncrypted("user_refresh_token", userCredentials.refreshToken());
-      setValueEncrypted("user_live_fyre_token", userCredentials.liveFyreToken());
-      String user_id_token = userCredentials.idToken();
+      setValueEncrypted("user_token", userCredentials.getAccessToken());
+      setValueEncrypted("user_refresh_token", userCredentials.getRefreshToken());
+      setValueEncrypted("user_live_fyre_token", userCredentials.getLivefyreToken());
+      String user_id_token = userCredentials.getIdToken();
       setValueEncrypted("user_token_id", user_id_token);
       // The pid is taken from the id token. With no id token the stored pid is not touched.
       if (user_id_token != null) {
-        setValueEncrypted("user_pid", JWTUtils.getUserPidFromToken(user_id_token));
+        setValueEncrypted("user_pid", JWTUtils.INSTANCE.getUserPidFromToken(user_id_token));
       }
     }
   }

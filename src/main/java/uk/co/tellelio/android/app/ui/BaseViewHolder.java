@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import uk.co.tellelio.android.app.content.net.NetworkStateDetector;
+import uk.co.tellelio.android.common.net.NetworkStateDetector;
 
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
