@@ -64,4 +64,10 @@ public interface ContentApi {
 
     Observable<Article> requestRecentCachedArticle(final String uri, final String authParamString,
         final boolean ppw, final boolean regHardPw, final boolean regSoftPw);
+
+    /**
+     * Drops the Api built for the last endpoint, so the next request builds one for the endpoint
+     * the config names then.
+     */
+    void reset();
 }

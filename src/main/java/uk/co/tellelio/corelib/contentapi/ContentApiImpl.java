@@ -144,6 +144,10 @@ public final class ContentApiImpl implements ContentApi {
             .subscribeOn(Schedulers.io());
     }
 
+    @Override public synchronized void reset() {
+        contentRxApi = null;
+    }
+
     /**
      * Synchronized so that concurrent callers never build two Apis or see baseEndpoint and
      * contentRxApi out of step. The endpoint is re-read on every call, so a config change applies

@@ -29,4 +29,10 @@ public interface AuthApi {
      * Drops the cached entitlement response, so the next cached check finds nothing.
      */
     void clearEntitlementCache();
+
+    /**
+     * Drops the Api built for the last endpoint, so the next call builds one for the endpoint the
+     * config names then.
+     */
+    void reset();
 }

@@ -94,6 +94,11 @@ public final class AuthApiImpl implements AuthApi {
         }
     }
 
+    @Override
+    public synchronized void reset() {
+        authApi = null;
+    }
+
     /**
      * Synchronized so concurrent callers never build two instances or see baseEndpoint and authApi
      * out of step.

@@ -7,4 +7,10 @@ import rx.Observable;
  */
 public interface IdentityApi {
     public Observable<Void> validateSubscription(String signedPayload, String signature);
+
+    /**
+     * Drops the Api built from the config, so the next call builds one from the config's current
+     * endpoint and credentials.
+     */
+    void reset();
 }

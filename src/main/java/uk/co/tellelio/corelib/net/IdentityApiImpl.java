@@ -51,8 +51,14 @@ public final class IdentityApiImpl implements IdentityApi {
         return lazyCreateApi().validateSubscription(config.userAgentString(), body).subscribeOn(Schedulers.io());
     }
 
+    @Override
+    public synchronized void reset() {
+        theApi = null;
+    }
+
     /**
-     * Built once; later changes to the endpoint or app credentials in config are not picked up.
+     * Built once; later changes to the endpoint or app credentials in config are picked up only
+     * after a reset.
      */
     private synchronized Api lazyCreateApi() {
         if (theApi == null) {

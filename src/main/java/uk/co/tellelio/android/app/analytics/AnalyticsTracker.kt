@@ -3,6 +3,7 @@ package uk.co.tellelio.android.app.analytics
 import android.support.v4.util.ArrayMap
 import com.adobe.mobile.Analytics
 import com.adobe.mobile.Config
+import com.localytics.android.Localytics
 import timber.log.Timber
 import uk.co.tellelio.android.app.persistence.LocalPersistentStore
 import uk.co.tellelio.android.browser.article.ui.model.NewsArticle
@@ -136,6 +137,11 @@ class AnalyticsTracker {
             Timber.d("TMG %s", retrieveVisitorIdentification())
             Timber.d("View tracked: Adobe [%s] with values [%s]", view, params.toString())
         }
+        return this
+    }
+
+    fun sendStateToLocalytics(view: String): AnalyticsTracker {
+        Localytics.tagScreen(view)
         return this
     }
 

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.inputmethod.InputMethodManager;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -70,6 +71,7 @@ import uk.co.tellelio.android.browser.article.ui.ArticleViewImpl_Factory;
 import uk.co.tellelio.android.browser.article.ui.model.ArticleTransformer;
 import uk.co.tellelio.android.browser.controller.BrowserActivity;
 import uk.co.tellelio.android.browser.controller.BrowserActivity_MembersInjector;
+import uk.co.tellelio.android.browser.controller.RegWallActivity;
 import uk.co.tellelio.android.browser.injection.BrowserModule;
 import uk.co.tellelio.android.browser.injection.BrowserModule_ProvideAdapter$news_app_releaseFactory;
 import uk.co.tellelio.android.browser.injection.BrowserModule_ProvideController$news_app_releaseFactory;
@@ -105,6 +107,27 @@ import uk.co.tellelio.android.content.impl.PreferenceRepositoryImpl_Factory;
 import uk.co.tellelio.android.content.stream.EditorialStreamMapper_Factory;
 import uk.co.tellelio.android.content.stream.MyTelegraphFeedMapper_Factory;
 import uk.co.tellelio.android.content.stream.MyTelegraphSavedMapper_Factory;
+import uk.co.tellelio.android.debug.controller.DebugActivity;
+import uk.co.tellelio.android.debug.controller.DebugActivity_MembersInjector;
+import uk.co.tellelio.android.debug.controller.DebugController;
+import uk.co.tellelio.android.debug.injection.DebugComponent;
+import uk.co.tellelio.android.debug.injection.DebugModule;
+import uk.co.tellelio.android.debug.injection.DebugModule_ProvideControllerFactory;
+import uk.co.tellelio.android.debug.injection.DebugModule_ProvideViewFactory;
+import uk.co.tellelio.android.debug.ui.DebugView;
+import uk.co.tellelio.android.debug.ui.DebugViewImpl;
+import uk.co.tellelio.android.debug.ui.DebugViewImpl_Factory;
+import uk.co.tellelio.android.login.controller.LoginActivity;
+import uk.co.tellelio.android.login.controller.LoginActivity_MembersInjector;
+import uk.co.tellelio.android.login.controller.LoginViewController;
+import uk.co.tellelio.android.login.injection.LoginComponent;
+import uk.co.tellelio.android.login.injection.LoginModule;
+import uk.co.tellelio.android.login.injection.LoginModule_ProvideInputMethodManagerFactory;
+import uk.co.tellelio.android.login.injection.LoginModule_ProvideViewControllerFactory;
+import uk.co.tellelio.android.login.injection.LoginModule_ProvideViewFactory;
+import uk.co.tellelio.android.login.ui.LoginView;
+import uk.co.tellelio.android.login.ui.LoginViewImpl;
+import uk.co.tellelio.android.login.ui.LoginViewImpl_Factory;
 import uk.co.tellelio.android.navstream.ads.StreamAdGenerator;
 import uk.co.tellelio.android.navstream.analytics.StreamAnalytics;
 import uk.co.tellelio.android.navstream.analytics.StreamAnalyticsImpl_Factory;
@@ -190,6 +213,8 @@ import uk.co.tellelio.corelib.UserManager;
 import uk.co.tellelio.corelib.UserManagerConfig;
 import uk.co.tellelio.corelib.UserManagerPersistentStore;
 import uk.co.tellelio.corelib.contentapi.ContentApi;
+import uk.co.tellelio.corelib.net.AuthApi;
+import uk.co.tellelio.corelib.net.IdentityApi;
 import uk.co.tellelio.corelib.preferenceapi.PreferenceApi;
 
 public final class DaggerNewsComponent implements NewsComponent {
@@ -326,6 +351,10 @@ public final class DaggerNewsComponent implements NewsComponent {
   private Provider<Resources> provideResources$news_app_releaseProvider;
 
   private Provider<TelephonyManager> providesTelephonyManager$news_app_releaseProvider;
+
+  private Provider<AuthApi> provideAuthApiProvider;
+
+  private Provider<IdentityApi> provideIdentityApiProvider;
 
   /**
    * The constructor is private, so instances are made only through builder(), which guarantees
@@ -643,11 +672,30 @@ public final class DaggerNewsComponent implements NewsComponent {
     this.provideFeedChangeMonitor$news_app_releaseProvider = DoubleCheck.provider(NewsModule_ProvideFeedChangeMonitor$news_app_releaseFactory.create(builder.newsModule, followFeedChangeNotifierImplProvider));
     this.provideResources$news_app_releaseProvider = DoubleCheck.provider(NewsModule_ProvideResources$news_app_releaseFactory.create(builder.newsModule, provideContext$news_app_releaseProvider));
     this.providesTelephonyManager$news_app_releaseProvider = DoubleCheck.provider(NewsModule_ProvidesTelephonyManager$news_app_releaseFactory.create(builder.newsModule, provideContext$news_app_releaseProvider));
+    // Unscoped: ComponentFactory already keeps the one auth and identity API the user manager
+    // uses, so every get() returns that same object.
+    this.provideAuthApiProvider = NewsModule_ProvideAuthApiFactory.create(builder.newsModule, provideUserManagerConfig$news_app_releaseProvider);
+    this.provideIdentityApiProvider = NewsModule_ProvideIdentityApiFactory.create(builder.newsModule, provideUserManagerConfig$news_app_releaseProvider);
   }
 
   @Override
   public void inject(NewsApp app) {
     injectNewsApp(app);
+  }
+
+  @Override
+  public DebugComponent plus(DebugModule module) {
+    return new DebugComponentImpl(module);
+  }
+
+  @Override
+  public LoginComponent plus(LoginModule module) {
+    return new LoginComponentImpl(module);
+  }
+
+  @Override
+  public void inject(RegWallActivity activity) {
+    injectRegWallActivity(activity);
   }
 
   /**
@@ -669,6 +717,19 @@ public final class DaggerNewsComponent implements NewsComponent {
     NewsApp_MembersInjector.injectActivityDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfActivity());
     NewsApp_MembersInjector.injectSupportFragmentDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment());
     NewsApp_MembersInjector.injectServiceDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfService());
+    return instance;
+  }
+
+  /**
+   * The same BaseActivity and LoginBaseActivity members as LoginRegisterActivity.
+   */
+  private RegWallActivity injectRegWallActivity(RegWallActivity instance) {
+    BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+    LoginBaseActivity_MembersInjector.injectUserManager(instance, providesUserManager$news_app_releaseProvider.get());
+    LoginBaseActivity_MembersInjector.injectConfig(instance, provideRemoteConfig$news_app_releaseProvider.get());
+    LoginBaseActivity_MembersInjector.injectLocalStore(instance, providePersistentStore$news_app_releaseProvider.get());
+    LoginBaseActivity_MembersInjector.injectAdGenerator(instance, provideStreamAdGeneratorProvider.get());
+    LoginBaseActivity_MembersInjector.injectContentRepo(instance, provideContentRepo$news_app_releaseProvider.get());
     return instance;
   }
 
@@ -2019,6 +2080,88 @@ public final class DaggerNewsComponent implements NewsComponent {
     private PushNotificationListenerService injectPushNotificationListenerService(PushNotificationListenerService instance) {
       PushNotificationListenerService_MembersInjector.injectContentRepo(instance, provideContentRepo$news_app_releaseProvider.get());
       PushNotificationListenerService_MembersInjector.injectDiagnostics(instance, provideCrashDiagnotics$news_app_releaseProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Built by DebugActivity with its module, which holds the activity as the controller.
+   */
+  private final class DebugComponentImpl implements DebugComponent {
+    private Provider<DebugController> provideControllerProvider;
+
+    private Provider<DebugViewImpl> debugViewImplProvider;
+
+    private Provider<DebugView> provideViewProvider;
+
+    private DebugComponentImpl(DebugModule debugModule) {
+      initialize(debugModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final DebugModule debugModule) {
+      Preconditions.checkNotNull(debugModule);
+      this.provideControllerProvider = DebugModule_ProvideControllerFactory.create(debugModule);
+      this.debugViewImplProvider = DebugViewImpl_Factory.create(provideControllerProvider);
+      this.provideViewProvider = DebugModule_ProvideViewFactory.create(debugModule, debugViewImplProvider);
+    }
+
+    @Override
+    public void inject(DebugActivity activity) {
+      injectDebugActivity(activity);
+    }
+
+    /**
+     * The APIs are the application's own, so a reset reaches the ones every screen uses.
+     */
+    private DebugActivity injectDebugActivity(DebugActivity instance) {
+      BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+      DebugActivity_MembersInjector.injectConfig(instance, provideRemoteConfig$news_app_releaseProvider.get());
+      DebugActivity_MembersInjector.injectView(instance, provideViewProvider.get());
+      DebugActivity_MembersInjector.injectPrefs(instance, providePersistentStore$news_app_releaseProvider.get());
+      DebugActivity_MembersInjector.injectAuthApi(instance, provideAuthApiProvider.get());
+      DebugActivity_MembersInjector.injectIdentityApi(instance, provideIdentityApiProvider.get());
+      DebugActivity_MembersInjector.injectContentApi(instance, provideContentApi$news_app_releaseProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Built by LoginActivity with its module, which holds the activity as the controller and for
+   * the input method service.
+   */
+  private final class LoginComponentImpl implements LoginComponent {
+    private Provider<LoginViewController> provideViewControllerProvider;
+
+    private Provider<InputMethodManager> provideInputMethodManagerProvider;
+
+    private Provider<LoginViewImpl> loginViewImplProvider;
+
+    private Provider<LoginView> provideViewProvider;
+
+    private LoginComponentImpl(LoginModule loginModule) {
+      initialize(loginModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final LoginModule loginModule) {
+      Preconditions.checkNotNull(loginModule);
+      this.provideViewControllerProvider = LoginModule_ProvideViewControllerFactory.create(loginModule);
+      this.provideInputMethodManagerProvider = LoginModule_ProvideInputMethodManagerFactory.create(loginModule);
+      this.loginViewImplProvider = LoginViewImpl_Factory.create(provideViewControllerProvider, provideInputMethodManagerProvider);
+      this.provideViewProvider = LoginModule_ProvideViewFactory.create(loginModule, loginViewImplProvider);
+    }
+
+    @Override
+    public void inject(LoginActivity loginActivity) {
+      injectLoginActivity(loginActivity);
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+      LoginActivity_MembersInjector.injectUser(instance, providesUserManager$news_app_releaseProvider.get());
+      LoginActivity_MembersInjector.injectView(instance, provideViewProvider.get());
+      LoginActivity_MembersInjector.injectConfig(instance, provideRemoteConfig$news_app_releaseProvider.get());
       return instance;
     }
   }

@@ -7,6 +7,11 @@ import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
 
 import uk.co.tellelio.android.app.NewsApp
+import uk.co.tellelio.android.browser.controller.RegWallActivity
+import uk.co.tellelio.android.debug.injection.DebugComponent
+import uk.co.tellelio.android.debug.injection.DebugModule
+import uk.co.tellelio.android.login.injection.LoginComponent
+import uk.co.tellelio.android.login.injection.LoginModule
 
 /**
  * AndroidSupportInjectionModule supplies the dagger.android bindings that ActivityBuilder,
@@ -21,6 +26,13 @@ import uk.co.tellelio.android.app.NewsApp
 interface NewsComponent {
 
     fun inject(app: NewsApp)
+
+    // The older screens, which inject themselves
+    fun plus(module: DebugModule): DebugComponent
+
+    fun plus(module: LoginModule): LoginComponent
+
+    fun inject(activity: RegWallActivity)
 
     @Component.Builder
     interface Builder {

@@ -58,6 +58,8 @@ import uk.co.tellelio.corelib.UserManager
 import uk.co.tellelio.corelib.UserManagerConfig
 import uk.co.tellelio.corelib.UserManagerPersistentStore
 import uk.co.tellelio.corelib.contentapi.ContentApi
+import uk.co.tellelio.corelib.net.AuthApi
+import uk.co.tellelio.corelib.net.IdentityApi
 import uk.co.tellelio.corelib.preferenceapi.PreferenceApi
 
 /**
@@ -103,6 +105,15 @@ class NewsModule {
 
     @Provides
     internal fun providePreferenceAPI(config: PreferenceApiConfig): PreferenceApi = ComponentFactory.getPreferenceApi(config)
+
+    /**
+     * The same auth and identity APIs as the user manager's: ComponentFactory keeps one of each.
+     */
+    @Provides
+    fun provideAuthApi(config: UserManagerConfig): AuthApi = ComponentFactory.getAuthApi(config)
+
+    @Provides
+    fun provideIdentityApi(config: UserManagerConfig): IdentityApi = ComponentFactory.getIdentityApi(config)
 
     /**
      * None of these providers has a scope annotation. Whether the five store interfaces share one

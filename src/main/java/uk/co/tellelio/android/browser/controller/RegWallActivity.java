@@ -8,7 +8,8 @@ import android.support.v4.app.Fragment;
 
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.NewsApp;
-import uk.co.tellelio.android.app.ui.loginUI.controller.LoginBaseActivity;
+import uk.co.tellelio.android.app.ui.login.controller.LoginBaseActivity;
+import uk.co.tellelio.android.app.ui.login.controller.LoginRegisterActivity;
 
 /**
  * Hosts the register or login fragment chosen by the boolean extras set in the two static
@@ -73,7 +74,6 @@ public final class RegWallActivity extends LoginBaseActivity implements RegWallC
         overridePendingTransition(R.anim.stay, R.anim.slide_down_fragment);
     }
 
-    @Override
     public Context getContext() {
         return this;
     }
@@ -86,6 +86,14 @@ public final class RegWallActivity extends LoginBaseActivity implements RegWallC
     @Override
     public final int getFragmentSlideOutAnimation() {
         return 0;
+    }
+
+    /**
+     * The forms look as they do in LoginRegisterActivity, which the current article pages open.
+     */
+    @Override
+    protected FragmentStyleOverride getStyleOverride() {
+        return new LoginRegisterActivity.StyleOverride();
     }
 
     @Override

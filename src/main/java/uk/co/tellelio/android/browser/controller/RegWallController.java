@@ -1,6 +1,6 @@
 package uk.co.tellelio.android.browser.controller;
 
-import uk.co.tellelio.android.app.ui.loginUI.controller.LoginBaseController;
+import uk.co.tellelio.android.app.ui.login.controller.LoginBaseController;
 
 /**
  * Adds no members and is visible only inside this package.

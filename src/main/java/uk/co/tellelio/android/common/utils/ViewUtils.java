@@ -2,6 +2,7 @@ package uk.co.tellelio.android.common.utils;
 
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
@@ -103,6 +104,17 @@ public final class ViewUtils {
     public static int getScreenWidth() {
         // Uses system display metrics, independent of any activity or window size.
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static void underlineText(TextView textView) {
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    /**
+     * Density-independent pixels to pixels on this display.
+     */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static boolean hasSamsungSystemNavBarS7() {

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import uk.co.tellelio.android.app.NewsApp;
 import uk.co.tellelio.android.app.config.RemoteConfig;
 import uk.co.tellelio.android.app.controllers.BaseActivity;
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.app.ui.BaseView;
 import uk.co.tellelio.android.debug.injection.DebugModule;
 import uk.co.tellelio.android.debug.ui.DebugView;
@@ -27,7 +27,7 @@ public class DebugActivity extends BaseActivity implements DebugController {
     @Inject RemoteConfig config;
     @Inject DebugView view;
 
-    @Inject PreferencesManager prefs;
+    @Inject LocalPersistentStore prefs;
 
 
     @Inject AuthApi authApi;

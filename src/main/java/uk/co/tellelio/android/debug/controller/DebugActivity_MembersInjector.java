@@ -1,7 +1,7 @@
 package uk.co.tellelio.android.debug.controller;
 
 import uk.co.tellelio.android.app.config.RemoteConfig;
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.debug.ui.DebugView;
 import uk.co.tellelio.corelib.contentapi.ContentApi;
 import uk.co.tellelio.corelib.net.AuthApi;
@@ -19,7 +19,7 @@ public final class DebugActivity_MembersInjector {
         instance.view = view;
     }
 
-    public static void injectPrefs(DebugActivity instance, PreferencesManager prefs) {
+    public static void injectPrefs(DebugActivity instance, LocalPersistentStore prefs) {
         instance.prefs = prefs;
     }
 

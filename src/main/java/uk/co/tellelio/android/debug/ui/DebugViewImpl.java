@@ -54,7 +54,7 @@ public class DebugViewImpl extends BaseActionBarView implements DebugView {
 
     @Override
     public int getLayoutResourceId() {
-        return 2130968606;
+        return R.layout.activity_debug;
     }
 
     @Override
@@ -82,17 +82,17 @@ public class DebugViewImpl extends BaseActionBarView implements DebugView {
     public void updateUi(RemoteConfig remoteConfig) {
         // Each row is a format string resource with one argument. Build type and environment are
         // fixed strings here; the other values are read on every call.
-        setTextViewString(txtBuildType, 2131296392, "release");
-        setTextViewString(txtDeviceId, 2131296394, Visitor.getMarketingCloudId());
-        setTextViewString(txtDeviceIdfa, 2131296395, AdRequestBuilder.adIdToken());
-        setTextViewString(txtEnvironment, 2131296396, "prod");
-        setTextViewString(txtAuthEndpoint, 2131296391, remoteConfig.authApiEndpoint());
-        setTextViewString(txtContentEndpoint, 2131296393, remoteConfig.contentApiEndpoint());
+        setTextViewString(txtBuildType, R.string.build_type, "release");
+        setTextViewString(txtDeviceId, R.string.device_id, Visitor.getMarketingCloudId());
+        setTextViewString(txtDeviceIdfa, R.string.device_idfa, AdRequestBuilder.adIdToken());
+        setTextViewString(txtEnvironment, R.string.build_env, "prod");
+        setTextViewString(txtAuthEndpoint, R.string.settings_auth_api, remoteConfig.authApiEndpoint());
+        setTextViewString(txtContentEndpoint, R.string.settings_content_api, remoteConfig.contentApiEndpoint());
         // The label follows the controller state at the moment of this call.
         if (controller.isMockServerEnabled()) {
-            btnEnableMock.setText(btnEnableMock.getContext().getString(2131296398));
+            btnEnableMock.setText(btnEnableMock.getContext().getString(R.string.txt_disable_mock_server));
         } else {
-            btnEnableMock.setText(btnEnableMock.getContext().getString(2131296397));
+            btnEnableMock.setText(btnEnableMock.getContext().getString(R.string.txt_enable_mock_server));
         }
     }
 

@@ -23,7 +23,7 @@ import butterknife.OnTextChanged;
 
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.ui.BaseActionBarView;
-import uk.co.tellelio.android.app.utils.ViewUtils;
+import uk.co.tellelio.android.common.utils.ViewUtils;
 import uk.co.tellelio.android.login.controller.LoginViewController;
 
 /**

@@ -272,7 +272,7 @@ public final class LoginRegisterActivity extends LoginBaseActivity {
     /**
      * Default resources. Keep them in step with the fallbacks in unpackStyleOverride.
      */
-    private static final class StyleOverride implements LoginBaseActivity.FragmentStyleOverride {
+    public static final class StyleOverride implements LoginBaseActivity.FragmentStyleOverride {
         @Override
         public int selectedBgColour() {
             return R.color.style_promo_default_selected_fragment_background;
