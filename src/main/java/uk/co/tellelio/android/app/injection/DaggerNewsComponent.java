@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -142,12 +143,59 @@ import uk.co.tellelio.android.onboarding.myt.ui.welcome.WelcomeToMyTelegraphCont
 import uk.co.tellelio.android.onboarding.myt.ui.welcome.WelcomeToMyTelegraphFragment;
 import uk.co.tellelio.android.onboarding.myt.ui.welcome.WelcomeToMyTelegraphFragment_MembersInjector;
 import uk.co.tellelio.android.settings.MainSettingsActivity;
+import uk.co.tellelio.android.settings.about.acknowledgements.controller.AckActivity;
+import uk.co.tellelio.android.settings.about.acknowledgements.controller.AckActivity_MembersInjector;
+import uk.co.tellelio.android.settings.about.acknowledgements.controller.AckController;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckComponent;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule_ProvideAdapterFactory;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule_ProvideContextFactory;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule_ProvideControllerFactory;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule_ProvideViewFactory;
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule_ProvidesCustomTabsIntentFactory;
+import uk.co.tellelio.android.settings.about.acknowledgements.ui.AckListAdapter;
+import uk.co.tellelio.android.settings.about.acknowledgements.ui.AckListAdapterImpl;
+import uk.co.tellelio.android.settings.about.acknowledgements.ui.AckListAdapterImpl_Factory;
+import uk.co.tellelio.android.settings.about.acknowledgements.ui.AckView;
+import uk.co.tellelio.android.settings.about.acknowledgements.ui.AckViewImpl;
+import uk.co.tellelio.android.settings.about.acknowledgements.ui.AckViewImpl_Factory;
+import uk.co.tellelio.android.settings.about.controller.AboutActivity;
+import uk.co.tellelio.android.settings.about.controller.AboutActivity_MembersInjector;
+import uk.co.tellelio.android.settings.about.controller.AboutController;
+import uk.co.tellelio.android.settings.about.injection.AboutComponent;
+import uk.co.tellelio.android.settings.about.injection.AboutModule;
+import uk.co.tellelio.android.settings.about.injection.AboutModule_ProvideAboutViewFactory;
+import uk.co.tellelio.android.settings.about.injection.AboutModule_ProvideControllerFactory;
+import uk.co.tellelio.android.settings.about.injection.AboutModule_ProvidesCustomTabsIntentFactory;
+import uk.co.tellelio.android.settings.about.ui.AboutView;
+import uk.co.tellelio.android.settings.about.ui.AboutViewImpl;
+import uk.co.tellelio.android.settings.about.ui.AboutViewImpl_Factory;
 import uk.co.tellelio.android.settings.account.AccountFragment;
 import uk.co.tellelio.android.settings.account.AccountFragment_MembersInjector;
 import uk.co.tellelio.android.settings.account.SettingsAccountContract;
 import uk.co.tellelio.android.settings.account.SettingsAccountPresenter;
+import uk.co.tellelio.android.settings.account.controller.AccountSettingsActivity;
+import uk.co.tellelio.android.settings.account.controller.AccountSettingsActivity_MembersInjector;
+import uk.co.tellelio.android.settings.account.controller.AccountSettingsViewController;
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsComponent;
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsModule;
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsModule_ProvideAccountSettingsViewControllerFactory;
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsModule_ProvideAccountSettingsViewFactory;
+import uk.co.tellelio.android.settings.account.ui.AccountSettingsView;
+import uk.co.tellelio.android.settings.account.ui.AccountSettingsViewImpl;
+import uk.co.tellelio.android.settings.account.ui.AccountSettingsViewImpl_Factory;
 import uk.co.tellelio.android.settings.acknowledgements.AcknowledgementsFragment;
 import uk.co.tellelio.android.settings.acknowledgements.AcknowledgementsFragment_MembersInjector;
+import uk.co.tellelio.android.settings.contact.controller.ContactActivity;
+import uk.co.tellelio.android.settings.contact.controller.ContactActivity_MembersInjector;
+import uk.co.tellelio.android.settings.contact.controller.ContactController;
+import uk.co.tellelio.android.settings.contact.injection.ContactComponent;
+import uk.co.tellelio.android.settings.contact.injection.ContactModule;
+import uk.co.tellelio.android.settings.contact.injection.ContactModule_ProvideSettingsControllerFactory;
+import uk.co.tellelio.android.settings.contact.injection.ContactModule_ProvideSettingsViewFactory;
+import uk.co.tellelio.android.settings.contact.ui.ContactView;
+import uk.co.tellelio.android.settings.contact.ui.ContactViewImpl;
+import uk.co.tellelio.android.settings.contact.ui.ContactViewImpl_Factory;
 import uk.co.tellelio.android.settings.debug.DebugFragment;
 import uk.co.tellelio.android.settings.debug.DebugFragment_MembersInjector;
 import uk.co.tellelio.android.settings.debug.SettingsDebugContract;
@@ -648,6 +696,26 @@ public final class DaggerNewsComponent implements NewsComponent {
   @Override
   public void inject(NewsApp app) {
     injectNewsApp(app);
+  }
+
+  @Override
+  public AboutComponent plus(AboutModule aboutModule) {
+    return new AboutComponentImpl(Preconditions.checkNotNull(aboutModule));
+  }
+
+  @Override
+  public AckComponent plus(AckModule ackModule) {
+    return new AckComponentImpl(Preconditions.checkNotNull(ackModule));
+  }
+
+  @Override
+  public ContactComponent plus(ContactModule contactModule) {
+    return new ContactComponentImpl(Preconditions.checkNotNull(contactModule));
+  }
+
+  @Override
+  public AccountSettingsComponent plus(AccountSettingsModule accountSettingsModule) {
+    return new AccountSettingsComponentImpl(Preconditions.checkNotNull(accountSettingsModule));
   }
 
   /**
@@ -2019,6 +2087,147 @@ public final class DaggerNewsComponent implements NewsComponent {
     private PushNotificationListenerService injectPushNotificationListenerService(PushNotificationListenerService instance) {
       PushNotificationListenerService_MembersInjector.injectContentRepo(instance, provideContentRepo$news_app_releaseProvider.get());
       PushNotificationListenerService_MembersInjector.injectDiagnostics(instance, provideCrashDiagnotics$news_app_releaseProvider.get());
+      return instance;
+    }
+  }
+
+  private final class AboutComponentImpl implements AboutComponent {
+    private Provider<AboutController> provideControllerProvider;
+
+    private Provider<AboutViewImpl> aboutViewImplProvider;
+
+    private Provider<AboutView> provideAboutViewProvider;
+
+    private Provider<CustomTabsIntent.Builder> providesCustomTabsIntentProvider;
+
+    private AboutComponentImpl(AboutModule aboutModule) {
+      initialize(aboutModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AboutModule aboutModule) {
+      this.provideControllerProvider = AboutModule_ProvideControllerFactory.create(aboutModule);
+      this.aboutViewImplProvider = AboutViewImpl_Factory.create(provideControllerProvider, providePersistentStore$news_app_releaseProvider);
+      this.provideAboutViewProvider = AboutModule_ProvideAboutViewFactory.create(aboutModule, aboutViewImplProvider);
+      this.providesCustomTabsIntentProvider = AboutModule_ProvidesCustomTabsIntentFactory.create(aboutModule);
+    }
+
+    @Override
+    public void inject(AboutActivity activity) {
+      injectAboutActivity(activity);
+    }
+
+    private AboutActivity injectAboutActivity(AboutActivity instance) {
+      BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+      AboutActivity_MembersInjector.injectView(instance, provideAboutViewProvider.get());
+      AboutActivity_MembersInjector.injectConfig(instance, provideRemoteConfig$news_app_releaseProvider.get());
+      AboutActivity_MembersInjector.injectPreferencesManager(instance, providePersistentStore$news_app_releaseProvider.get());
+      AboutActivity_MembersInjector.injectMCustomTabsBuilder(instance, providesCustomTabsIntentProvider.get());
+      return instance;
+    }
+  }
+
+  private final class AckComponentImpl implements AckComponent {
+    private Provider<AckController> provideControllerProvider;
+
+    private Provider<Context> provideContextProvider;
+
+    private Provider<AckListAdapterImpl> ackListAdapterImplProvider;
+
+    private Provider<AckListAdapter> provideAdapterProvider;
+
+    private Provider<AckViewImpl> ackViewImplProvider;
+
+    private Provider<AckView> provideViewProvider;
+
+    private Provider<CustomTabsIntent.Builder> providesCustomTabsIntentProvider;
+
+    private AckComponentImpl(AckModule ackModule) {
+      initialize(ackModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AckModule ackModule) {
+      this.provideControllerProvider = AckModule_ProvideControllerFactory.create(ackModule);
+      this.provideContextProvider = AckModule_ProvideContextFactory.create(ackModule);
+      this.ackListAdapterImplProvider = AckListAdapterImpl_Factory.create(provideContextProvider);
+      this.provideAdapterProvider = AckModule_ProvideAdapterFactory.create(ackModule, ackListAdapterImplProvider);
+      this.ackViewImplProvider = AckViewImpl_Factory.create(provideControllerProvider, provideAdapterProvider);
+      this.provideViewProvider = AckModule_ProvideViewFactory.create(ackModule, ackViewImplProvider);
+      this.providesCustomTabsIntentProvider = AckModule_ProvidesCustomTabsIntentFactory.create(ackModule);
+    }
+
+    @Override
+    public void inject(AckActivity activity) {
+      injectAckActivity(activity);
+    }
+
+    private AckActivity injectAckActivity(AckActivity instance) {
+      BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+      AckActivity_MembersInjector.injectView(instance, provideViewProvider.get());
+      AckActivity_MembersInjector.injectCustomTabsBuilder(instance, providesCustomTabsIntentProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ContactComponentImpl implements ContactComponent {
+    private Provider<ContactController> provideSettingsControllerProvider;
+
+    private Provider<ContactViewImpl> contactViewImplProvider;
+
+    private Provider<ContactView> provideSettingsViewProvider;
+
+    private ContactComponentImpl(ContactModule contactModule) {
+      initialize(contactModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ContactModule contactModule) {
+      this.provideSettingsControllerProvider = ContactModule_ProvideSettingsControllerFactory.create(contactModule);
+      this.contactViewImplProvider = ContactViewImpl_Factory.create(provideSettingsControllerProvider);
+      this.provideSettingsViewProvider = ContactModule_ProvideSettingsViewFactory.create(contactModule, contactViewImplProvider);
+    }
+
+    @Override
+    public void inject(ContactActivity contactActivity) {
+      injectContactActivity(contactActivity);
+    }
+
+    private ContactActivity injectContactActivity(ContactActivity instance) {
+      BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+      ContactActivity_MembersInjector.injectView(instance, provideSettingsViewProvider.get());
+      return instance;
+    }
+  }
+
+  private final class AccountSettingsComponentImpl implements AccountSettingsComponent {
+    private Provider<AccountSettingsViewController> provideAccountSettingsViewControllerProvider;
+
+    private Provider<AccountSettingsViewImpl> accountSettingsViewImplProvider;
+
+    private Provider<AccountSettingsView> provideAccountSettingsViewProvider;
+
+    private AccountSettingsComponentImpl(AccountSettingsModule accountSettingsModule) {
+      initialize(accountSettingsModule);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AccountSettingsModule accountSettingsModule) {
+      this.provideAccountSettingsViewControllerProvider = AccountSettingsModule_ProvideAccountSettingsViewControllerFactory.create(accountSettingsModule);
+      this.accountSettingsViewImplProvider = AccountSettingsViewImpl_Factory.create(provideAccountSettingsViewControllerProvider, providePersistentStore$news_app_releaseProvider);
+      this.provideAccountSettingsViewProvider = AccountSettingsModule_ProvideAccountSettingsViewFactory.create(accountSettingsModule, accountSettingsViewImplProvider);
+    }
+
+    @Override
+    public void inject(AccountSettingsActivity premiumActivity) {
+      injectAccountSettingsActivity(premiumActivity);
+    }
+
+    private AccountSettingsActivity injectAccountSettingsActivity(AccountSettingsActivity instance) {
+      BaseActivity_MembersInjector.injectNetworkDetector(instance, provideNetworkStateDetector$news_app_releaseProvider.get());
+      AccountSettingsActivity_MembersInjector.injectView(instance, provideAccountSettingsViewProvider.get());
+      AccountSettingsActivity_MembersInjector.injectUser(instance, providesUserManager$news_app_releaseProvider.get());
+      AccountSettingsActivity_MembersInjector.injectConfig(instance, provideRemoteConfig$news_app_releaseProvider.get());
       return instance;
     }
   }

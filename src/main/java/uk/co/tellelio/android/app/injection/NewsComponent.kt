@@ -7,6 +7,14 @@ import dagger.Component
 import dagger.android.support.AndroidSupportInjectionModule
 
 import uk.co.tellelio.android.app.NewsApp
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckComponent
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule
+import uk.co.tellelio.android.settings.about.injection.AboutComponent
+import uk.co.tellelio.android.settings.about.injection.AboutModule
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsComponent
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsModule
+import uk.co.tellelio.android.settings.contact.injection.ContactComponent
+import uk.co.tellelio.android.settings.contact.injection.ContactModule
 
 /**
  * AndroidSupportInjectionModule supplies the dagger.android bindings that ActivityBuilder,
@@ -21,6 +29,14 @@ import uk.co.tellelio.android.app.NewsApp
 interface NewsComponent {
 
     fun inject(app: NewsApp)
+
+    fun plus(module: AboutModule): AboutComponent
+
+    fun plus(module: AckModule): AckComponent
+
+    fun plus(module: ContactModule): ContactComponent
+
+    fun plus(module: AccountSettingsModule): AccountSettingsComponent
 
     @Component.Builder
     interface Builder {

@@ -1,6 +1,7 @@
 package uk.co.tellelio.android.settings.acknowledgements
 
 import uk.co.tellelio.android.settings.MainSettingsContract
+import uk.co.tellelio.android.settings.about.acknowledgements.model.Library
 
 class SettingsAckPresenter constructor(libraryMap: Map<String, String>) : SettingsAckContract.Presenter() {
 
@@ -36,6 +37,4 @@ class SettingsAckPresenter constructor(libraryMap: Map<String, String>) : Settin
         // attachNavigator must have run first, or the lateinit navigator throws.
         navigator.startBrowserActivity(library.link)
     }
-
-    private data class Library(val name: String, val link: String)
 }

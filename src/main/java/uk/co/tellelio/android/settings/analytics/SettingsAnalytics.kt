@@ -7,5 +7,12 @@ object SettingsAnalytics {
 	/**
 	 * A new tracker is created on every call; nothing is kept between calls.
 	 */
+	@JvmStatic
 	fun trackAccountPage() = AnalyticsTracker().sendStateToAdobe("Settings - Account")
+
+	@JvmStatic
+	fun trackAboutPage() = AnalyticsTracker().sendStateToAdobe("Settings - About")
+
+	@JvmStatic
+	fun trackContactPage() = AnalyticsTracker().sendStateToAdobe("Settings - Contact")
 }

@@ -11,13 +11,14 @@ import android.view.MenuItem;
 
 import javax.inject.Inject;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.NewsApp;
 import uk.co.tellelio.android.app.config.RemoteConfig;
 import uk.co.tellelio.android.app.controllers.BaseActivity;
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.app.ui.BaseView;
 import uk.co.tellelio.android.app.ui.privacy.PrivacyPolicyActivity;
-import uk.co.tellelio.android.app.utils.Utils;
+import uk.co.tellelio.android.common.utils.Utils;
 import uk.co.tellelio.android.settings.about.acknowledgements.controller.AckActivity;
 import uk.co.tellelio.android.settings.about.injection.AboutModule;
 import uk.co.tellelio.android.settings.about.ui.AboutView;
@@ -33,7 +34,7 @@ public class AboutActivity extends BaseActivity implements AboutController {
 
   @Inject RemoteConfig config;
 
-  @Inject PreferencesManager preferencesManager;
+  @Inject LocalPersistentStore preferencesManager;
 
   @Inject CustomTabsIntent.Builder mCustomTabsBuilder;
 
@@ -63,10 +64,10 @@ public class AboutActivity extends BaseActivity implements AboutController {
     // If the telephony service is null, the view shows a phone error instead of dialling.
     if (contactUs != null) {
       // Domestic number when the network country matches, international number otherwise
-      if (contactUs.getNetworkCountryIso().equals(getString(2131296384))) {
-        callPhoneNumber(getString(2131296379));
+      if (contactUs.getNetworkCountryIso().equals(getString(R.string.contact_phone_country_code))) {
+        callPhoneNumber(getString(R.string.unhappy_feedback_call_number));
       } else {
-        callPhoneNumber(getString(2131296378));
+        callPhoneNumber(getString(R.string.unhappy_feedback_call_outside_number));
       }
     } else {
       view.displayPhoneError();

@@ -3,7 +3,7 @@ package uk.co.tellelio.android.settings.about.controller;
 import android.support.customtabs.CustomTabsIntent;
 
 import uk.co.tellelio.android.app.config.RemoteConfig;
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.settings.about.ui.AboutView;
 
 /**
@@ -20,7 +20,7 @@ public final class AboutActivity_MembersInjector {
   }
 
   public static void injectPreferencesManager(
-      AboutActivity instance, PreferencesManager preferencesManager) {
+      AboutActivity instance, LocalPersistentStore preferencesManager) {
     instance.preferencesManager = preferencesManager;
   }
 

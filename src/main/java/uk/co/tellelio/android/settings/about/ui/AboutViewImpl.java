@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 
 import uk.co.tellelio.android.R;
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.app.ui.BaseActionBarView;
 import uk.co.tellelio.android.settings.about.controller.AboutController;
 
@@ -22,7 +22,7 @@ import uk.co.tellelio.android.settings.about.controller.AboutController;
 public final class AboutViewImpl extends BaseActionBarView implements AboutView {
 
     private final AboutController controller;
-    private PreferencesManager preferencesManager;
+    private LocalPersistentStore preferencesManager;
 
     @BindView(R.id.btn_acknowledgements) View acknowledgementsButton;
 
@@ -41,7 +41,7 @@ public final class AboutViewImpl extends BaseActionBarView implements AboutView 
     @BindView(R.id.txt_signed_email) TextView signedUserEmail;
 
     @Inject
-    public AboutViewImpl(AboutController controller, PreferencesManager preferencesManager) {
+    public AboutViewImpl(AboutController controller, LocalPersistentStore preferencesManager) {
         // The base class gets the controller too; this copy serves the click handlers.
         super(controller);
 
@@ -67,7 +67,7 @@ public final class AboutViewImpl extends BaseActionBarView implements AboutView 
 
         // Set icon to homeAsUp indicator
         VectorDrawableCompat upArrow = VectorDrawableCompat.create(
-                view.getResources(), R.drawable.ic_back, null);
+                view.getResources(), R.drawable.ic_arrow_back, null);
 
         // Tint only when the drawable loaded; a null indicator makes the action bar use the
         // theme's default.
@@ -85,7 +85,7 @@ public final class AboutViewImpl extends BaseActionBarView implements AboutView 
 
         // Only a stored registration type makes the delete button visible and clickable, and this
         // is checked once, at init.
-        if (preferencesManager.getRegistrationType() != null) {
+        if (!preferencesManager.getLoginType().isEmpty()) {
             setupDeleteAccountButton();
         }
 
@@ -101,7 +101,7 @@ public final class AboutViewImpl extends BaseActionBarView implements AboutView 
         String signinMsg;
         // The type is read again at click time, and switching on a null String throws
         // NullPointerException, so it must still be set. Unknown types get an empty placeholder.
-        switch (preferencesManager.getRegistrationType()) {
+        switch (preferencesManager.getLoginType()) {
             case "facebook":
                 signinMsg = view.getResources().getString(R.string.unsubscribe_delete_account_noemail, "facebook");
                 break;

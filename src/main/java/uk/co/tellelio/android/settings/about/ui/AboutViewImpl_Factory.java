@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.settings.about.controller.AboutController;
 
 /**
@@ -13,11 +13,11 @@ import uk.co.tellelio.android.settings.about.controller.AboutController;
  */
 public final class AboutViewImpl_Factory implements Factory<AboutViewImpl> {
     private final Provider<AboutController> controllerProvider;
-    private final Provider<PreferencesManager> preferencesManagerProvider;
+    private final Provider<LocalPersistentStore> preferencesManagerProvider;
 
     public AboutViewImpl_Factory(
             Provider<AboutController> controllerProvider,
-            Provider<PreferencesManager> preferencesManagerProvider
+            Provider<LocalPersistentStore> preferencesManagerProvider
     ) {
         this.controllerProvider = controllerProvider;
         this.preferencesManagerProvider = preferencesManagerProvider;
@@ -31,7 +31,7 @@ public final class AboutViewImpl_Factory implements Factory<AboutViewImpl> {
 
     public static Factory<AboutViewImpl> create(
             Provider<AboutController> controllerProvider,
-            Provider<PreferencesManager> preferencesManagerProvider
+            Provider<LocalPersistentStore> preferencesManagerProvider
     ) {
         return new AboutViewImpl_Factory(controllerProvider, preferencesManagerProvider);
     }

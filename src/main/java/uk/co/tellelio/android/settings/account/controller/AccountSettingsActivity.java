@@ -17,7 +17,7 @@ import uk.co.tellelio.android.app.NewsApp;
 import uk.co.tellelio.android.app.config.RemoteConfig;
 import uk.co.tellelio.android.app.controllers.BaseActivity;
 import uk.co.tellelio.android.app.ui.BaseView;
-import uk.co.tellelio.android.browser.controller.LoginRegisterActivity;
+import uk.co.tellelio.android.app.ui.login.controller.LoginRegisterActivity;
 import uk.co.tellelio.android.settings.account.injection.AccountSettingsModule;
 import uk.co.tellelio.android.settings.account.ui.AccountSettingsView;
 import uk.co.tellelio.android.settings.analytics.SettingsAnalytics;
@@ -65,12 +65,12 @@ public class AccountSettingsActivity extends BaseActivity implements AccountSett
 
     @Override
     public void onLoginSelected() {
-        LoginRegisterActivity.launchFromSettingsActivityLoginButton(this, "settings");
+        LoginRegisterActivity.launchLoginFromActivity(this, "settings");
     }
 
     @Override
     public void onRegisterSelected() {
-        LoginRegisterActivity.launchFromSettingsActivityRegisterButton(this, "settings");
+        LoginRegisterActivity.launchRegistrationFromActivity(this, "settings");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AccountSettingsActivity extends BaseActivity implements AccountSett
         // the user had.
         boolean wasPremium = user.hasPremium();
 
-        user.logout();
+        user.userLogout();
         view.showLogoutSuccessMessage(wasPremium);
         // Re-renders the buttons in the logged-out state; the dual-subscription check runs again
         // here too.

@@ -12,7 +12,7 @@ import timber.log.Timber;
 
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.config.RemoteConfig;
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.app.ui.BaseActionBarView;
 import uk.co.tellelio.android.settings.account.controller.AccountSettingsViewController;
 import uk.co.tellelio.corelib.UserManager;
@@ -23,7 +23,7 @@ import uk.co.tellelio.corelib.UserManager;
  */
 public class AccountSettingsViewImpl extends BaseActionBarView implements AccountSettingsView {
     private final AccountSettingsViewController controller;
-    private final PreferencesManager prefs;
+    private final LocalPersistentStore prefs;
     @BindView(R.id.premium_login_status_txt)
     protected TextView loginStatus;
     @BindView(R.id.premium_login_subscription_inactive)
@@ -43,7 +43,7 @@ public class AccountSettingsViewImpl extends BaseActionBarView implements Accoun
     protected View playManageSubscription;
 
     public AccountSettingsViewImpl(AccountSettingsViewController controller,
-                                   PreferencesManager prefs) {
+                                   LocalPersistentStore prefs) {
         super(controller);
         this.controller = controller;
         this.prefs = prefs;
@@ -51,7 +51,7 @@ public class AccountSettingsViewImpl extends BaseActionBarView implements Accoun
 
     @Override
     public int getLayoutResourceId() {
-        return 2130968611;
+        return R.layout.view_account_settings;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AccountSettingsViewImpl extends BaseActionBarView implements Accoun
         // A black home-as-up arrow is shown; the activity maps android.R.id.home to back.
         setupBlankHomeActionBar();
         final VectorDrawableCompat indicator =
-                VectorDrawableCompat.create(rootView.getResources(), 2130837633, null);
+                VectorDrawableCompat.create(rootView.getResources(), R.drawable.ic_arrow_back, null);
         indicator.setTint(Color.BLACK);
         actionBar().setHomeAsUpIndicator(indicator);
         actionBar().setDisplayHomeAsUpEnabled(true);
@@ -108,17 +108,17 @@ public class AccountSettingsViewImpl extends BaseActionBarView implements Accoun
     public void showDualSubscriptionMessage() {
         // Shown at most once while the flag stays set. Logout clears it, so the warning can appear
         // again later.
-        if (!prefs.getDualPaymentWarningShow()) {
-            showModalErrorMsg(2131296402, 2131296401);
-            prefs.setDualPaymentWarningShow(true);
+        if (!prefs.getDualPaymentWarningShown()) {
+            showModalErrorMsg(R.string.premium_dual_subs_title, R.string.premium_dual_subs_msg);
+            prefs.setDualPaymentWarningShown(true);
         }
     }
 
     @Override
     public void showLogoutSuccessMessage(boolean wasPremium) {
-        showModalErrorMsg(2131296447,
-                wasPremium ? 2131296446 :
-                        2131296445);
+        showModalErrorMsg(R.string.logout_title,
+                wasPremium ? R.string.premium_logout_msg :
+                        R.string.logout_msg);
     }
 
     @OnClick(R.id.premium_manage_play_subscription)
@@ -136,7 +136,7 @@ public class AccountSettingsViewImpl extends BaseActionBarView implements Accoun
         // The flag is cleared only after the controller's logout, whose refresh therefore still
         // sees it set and does not reshow the warning.
         controller.onLogoutSelected();
-        prefs.setDualPaymentWarningShow(false);
+        prefs.setDualPaymentWarningShown(false);
     }
 
     @OnClick(R.id.settings_register_btn)

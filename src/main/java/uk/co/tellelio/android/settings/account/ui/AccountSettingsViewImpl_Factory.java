@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uk.co.tellelio.android.app.persistence.PreferencesManager;
+import uk.co.tellelio.android.app.persistence.LocalPersistentStore;
 import uk.co.tellelio.android.settings.account.controller.AccountSettingsViewController;
 
 /**
@@ -14,9 +14,9 @@ import uk.co.tellelio.android.settings.account.controller.AccountSettingsViewCon
 public final class AccountSettingsViewImpl_Factory implements Factory<AccountSettingsViewImpl> {
   private final Provider<AccountSettingsViewController> viewControllerProvider;
 
-  private final Provider<PreferencesManager> prefsProvider;
+  private final Provider<LocalPersistentStore> prefsProvider;
 
-  public AccountSettingsViewImpl_Factory(Provider<AccountSettingsViewController> viewControllerProvider, Provider<PreferencesManager> prefsProvider) {  
+  public AccountSettingsViewImpl_Factory(Provider<AccountSettingsViewController> viewControllerProvider, Provider<LocalPersistentStore> prefsProvider) {  
     this.viewControllerProvider = viewControllerProvider;
     this.prefsProvider = prefsProvider;
   }
@@ -27,7 +27,7 @@ public final class AccountSettingsViewImpl_Factory implements Factory<AccountSet
     return new AccountSettingsViewImpl(viewControllerProvider.get(), prefsProvider.get());
   }
 
-  public static Factory<AccountSettingsViewImpl> create(Provider<AccountSettingsViewController> viewControllerProvider, Provider<PreferencesManager> prefsProvider) {  
+  public static Factory<AccountSettingsViewImpl> create(Provider<AccountSettingsViewController> viewControllerProvider, Provider<LocalPersistentStore> prefsProvider) {  
     return new AccountSettingsViewImpl_Factory(viewControllerProvider, prefsProvider);
   }
 }

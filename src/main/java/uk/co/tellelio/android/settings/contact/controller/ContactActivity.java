@@ -10,10 +10,11 @@ import android.view.MenuItem;
 
 import javax.inject.Inject;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.NewsApp;
 import uk.co.tellelio.android.app.controllers.BaseActivity;
 import uk.co.tellelio.android.app.ui.BaseView;
-import uk.co.tellelio.android.app.utils.Utils;
+import uk.co.tellelio.android.common.utils.Utils;
 import uk.co.tellelio.android.settings.analytics.SettingsAnalytics;
 import uk.co.tellelio.android.settings.contact.injection.ContactModule;
 import uk.co.tellelio.android.settings.contact.ui.ContactView;
@@ -58,19 +59,19 @@ public class ContactActivity extends BaseActivity implements ContactController {
         // A SENDTO intent with a mailto URI is offered only to email apps. The same address is
         // also put in EXTRA_EMAIL.
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO,
-                Uri.fromParts("mailto", getString(2131296368), null));
-        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {getString(2131296368)});
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(2131296372));
+                Uri.fromParts("mailto", getString(R.string.contact_us_email), null));
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {getString(R.string.contact_us_email)});
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.contact_us_subject));
         // Body text is followed by a format string that gets the OS release, the device model and
         // a fixed literal as its three arguments.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(2131296371)
-                + getString(2131296373, Build.VERSION.RELEASE, Build.MODEL, "8.7.7 [910]"));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.contact_us_body_line_1)
+                + getString(R.string.contact_us_body_line_2, Build.VERSION.RELEASE, Build.MODEL, "8.7.7 [910]"));
 
         //If app available to send email, display chooser
         if (Utils.isIntentAvailable(this, sendIntent)) {
             // The chooser lets the user pick an email app each time instead of using a saved
             // default.
-            startActivity(Intent.createChooser(sendIntent,getString(2131296382)));
+            startActivity(Intent.createChooser(sendIntent,getString(R.string.send_email_title)));
         } else {
             view.displayEmailError();
         }
@@ -88,10 +89,10 @@ public class ContactActivity extends BaseActivity implements ContactController {
             String countryCode = manager.getNetworkCountryIso();
             // The network country ISO code decides which of two numbers is dialled. Any code other
             // than the matching string gets the second number.
-            if (countryCode.equals(getString(2131296384))) {
-                callPhoneNumber(getString(2131296379));
+            if (countryCode.equals(getString(R.string.contact_phone_country_code))) {
+                callPhoneNumber(getString(R.string.unhappy_feedback_call_number));
             } else {
-                callPhoneNumber(getString(2131296378));
+                callPhoneNumber(getString(R.string.unhappy_feedback_call_outside_number));
             }
         } else {
             view.displayPhoneError();

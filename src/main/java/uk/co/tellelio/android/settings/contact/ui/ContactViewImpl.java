@@ -41,7 +41,7 @@ public class ContactViewImpl extends BaseActionBarView implements ContactView {
         // create can return null, so tinting is guarded. A null indicator leaves the action bar's
         // default in place.
         VectorDrawableCompat close = VectorDrawableCompat.create(view.getResources(),
-                2130837633, null);
+                R.drawable.ic_arrow_back, null);
         if (close != null) {
             close.setTint(Color.BLACK);
         }
@@ -51,9 +51,9 @@ public class ContactViewImpl extends BaseActionBarView implements ContactView {
 
         Resources res = view.getResources();
         btnEmail.setCompoundDrawablesWithIntrinsicBounds(
-                VectorDrawableCompat.create(res, 2130837643, null), null, null, null);
+                VectorDrawableCompat.create(res, R.drawable.ic_email, null), null, null, null);
         btnPhone.setCompoundDrawablesWithIntrinsicBounds(
-                VectorDrawableCompat.create(res, 2130837635, null), null, null, null);
+                VectorDrawableCompat.create(res, R.drawable.ic_phone, null), null, null, null);
 
         // Listeners are set last, after icons and the action bar are configured.
         btnEmail.setOnClickListener(v -> controller.onContactEmailClicked());
@@ -62,7 +62,7 @@ public class ContactViewImpl extends BaseActionBarView implements ContactView {
 
     @Override
     public int getLayoutResourceId() {
-        return 2130968605;
+        return R.layout.view_contact;
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ContactViewImpl extends BaseActionBarView implements ContactView {
     @Override
     public void displayEmailError() {
         // First argument is the title and second the message, as passed to showModalErrorMsg.
-        showModalErrorMsg(2131296370, 2131296369);
+        showModalErrorMsg(R.string.contact_email_error_title, R.string.no_email_available);
     }
 
     @Override
     public void displayPhoneError() {
-        showModalErrorMsg(2131296381, 2131296380);
+        showModalErrorMsg(R.string.contact_support_log_dialog_header, R.string.contact_support_telegraph);
     }
 
 }

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 
 import javax.inject.Inject;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.settings.about.acknowledgements.model.Library;
 
 /**
@@ -60,7 +61,7 @@ public class AckListAdapterImpl extends AckListAdapter {
     // Only a fresh row is inflated and tagged with a new holder; a recycled row reuses the holder
     // in its tag.
     if (convertView == null) {
-      convertView = inflater.inflate(2130968718, parent, false);
+      convertView = inflater.inflate(R.layout.list_item_library, parent, false);
       holder = new LibraryViewHolder(convertView);
       convertView.setTag(holder);
     } else {

@@ -39,7 +39,7 @@ public class AckViewImpl extends BaseActionBarView implements AckView {
   }
 
   @Override public int getLayoutResourceId() {
-    return 2130968603;
+    return R.layout.view_acknowledgements;
   }
 
   @Override protected int getToolbarId() {
@@ -52,7 +52,7 @@ public class AckViewImpl extends BaseActionBarView implements AckView {
     setupBlankHomeActionBar();
 
     VectorDrawableCompat upArrowDrawable = VectorDrawableCompat.create(view.getResources(),
-        2130837633, null);
+        R.drawable.ic_arrow_back, null);
 
     upArrowDrawable.setTint(Color.BLACK);
     actionBar().setHomeAsUpIndicator(upArrowDrawable);
@@ -61,7 +61,7 @@ public class AckViewImpl extends BaseActionBarView implements AckView {
     // The click listener reads this same map, so clicks stay in line with the adapter's rows.
     LinkedHashMap<String, String> map = (LinkedHashMap<String, String>) BuildConfig.LIBRARY_MAP;
     LayoutInflater inflater = LayoutInflater.from(view.getContext());
-    View listHeader = inflater.inflate(2130968717,
+    View listHeader = inflater.inflate(R.layout.list_header_library,
         listLibraries, false);
     // Added before setAdapter, since older ListView versions reject a header after an adapter is
     // set. It is not selectable and takes list position 0.

@@ -1,0 +1,35 @@
+package uk.co.tellelio.android.settings.account.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import uk.co.tellelio.android.R;
+import uk.co.tellelio.android.app.AppScreenTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsActivityTest extends AppScreenTest {
+
+    @Test
+    public void logsOut() {
+        logInToApp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountSettingsActivity.launch(host);
+        AccountSettingsActivity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_logout_btn).getVisibility());
+
+        activity.findViewById(R.id.premium_logout_btn).performClick();
+
+        assertFalse(appUser().isLoggedIn());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_login_btn).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.premium_logout_btn).getVisibility());
+    }
+}
