@@ -27,6 +27,7 @@ public class AccountSettingsActivityTest extends AppScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_logout_btn).getVisibility());
 
         activity.findViewById(R.id.premium_logout_btn).performClick();
+        shadowOf(activity.getMainLooper()).idle(); // ButterKnife's debounced clicks are enabled again
 
         assertFalse(appUser().isLoggedIn());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_login_btn).getVisibility());
