@@ -12,6 +12,14 @@ import uk.co.tellelio.android.debug.injection.DebugComponent
 import uk.co.tellelio.android.debug.injection.DebugModule
 import uk.co.tellelio.android.login.injection.LoginComponent
 import uk.co.tellelio.android.login.injection.LoginModule
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckComponent
+import uk.co.tellelio.android.settings.about.acknowledgements.injection.AckModule
+import uk.co.tellelio.android.settings.about.injection.AboutComponent
+import uk.co.tellelio.android.settings.about.injection.AboutModule
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsComponent
+import uk.co.tellelio.android.settings.account.injection.AccountSettingsModule
+import uk.co.tellelio.android.settings.contact.injection.ContactComponent
+import uk.co.tellelio.android.settings.contact.injection.ContactModule
 
 /**
  * AndroidSupportInjectionModule supplies the dagger.android bindings that ActivityBuilder,
@@ -33,6 +41,14 @@ interface NewsComponent {
     fun plus(module: LoginModule): LoginComponent
 
     fun inject(activity: RegWallActivity)
+
+    fun plus(module: AboutModule): AboutComponent
+
+    fun plus(module: AckModule): AckComponent
+
+    fun plus(module: ContactModule): ContactComponent
+
+    fun plus(module: AccountSettingsModule): AccountSettingsComponent
 
     @Component.Builder
     interface Builder {
