@@ -1,11 +1,16 @@
 package uk.co.tellelio.android.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import uk.co.tellelio.corelib.StandInServerTest;
 import uk.co.tellelio.corelib.UserManager;
 
@@ -21,6 +26,13 @@ public abstract class AppScreenTest extends StandInServerTest {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         idleUntil(NewsApp.app.networkDetector::isOnline);
+    }
+
+    /** The screen that launch starts from another screen, as the host starts it. */
+    protected static <T extends Activity> T launched(Class<T> type, Consumer<Activity> launch) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        launch.accept(host);
+        return Robolectric.buildActivity(type, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     /** The app's own user manager, the one its screens use. */

@@ -2,14 +2,11 @@ package uk.co.tellelio.android.debug.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.AppScreenTest;
@@ -20,10 +17,7 @@ public class DebugActivityTest extends AppScreenTest {
     @Test
     public void enablingTheMockServersSendsTheNextContentCallThere() {
         config.enableMockServers(false);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DebugActivity.launch(host);
-        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        DebugActivity activity = launched(DebugActivity.class, DebugActivity::launch);
         TextView contentEndpoint = activity.findViewById(R.id.txt_content_endpoint);
         assertEquals(activity.getString(R.string.settings_content_api, "https://content.tellelio.example/"),
                 contentEndpoint.getText().toString());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import uk.co.tellelio.android.R;
@@ -23,9 +22,7 @@ public class LoginActivityTest extends AppScreenTest {
 
     /** The login screen as its launcher starts it. */
     private LoginActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginActivity.launch(host);
-        return Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return launched(LoginActivity.class, LoginActivity::launch);
     }
 
     private static void type(Activity activity, int field, String text) {

@@ -1,15 +1,12 @@
 package uk.co.tellelio.android.settings.about.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.AppScreenTest;
@@ -18,9 +15,7 @@ import uk.co.tellelio.android.app.AppScreenTest;
 public class AboutActivityTest extends AppScreenTest {
 
     private static AboutActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AboutActivity.launch(host);
-        return Robolectric.buildActivity(AboutActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return launched(AboutActivity.class, AboutActivity::launch);
     }
 
     @Test

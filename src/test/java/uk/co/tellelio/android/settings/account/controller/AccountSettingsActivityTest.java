@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.AppScreenTest;
@@ -20,10 +18,7 @@ public class AccountSettingsActivityTest extends AppScreenTest {
     @Test
     public void logsOut() {
         logInToApp();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountSettingsActivity.launch(host);
-        AccountSettingsActivity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        AccountSettingsActivity activity = launched(AccountSettingsActivity.class, AccountSettingsActivity::launch);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_logout_btn).getVisibility());
 
         activity.findViewById(R.id.premium_logout_btn).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,7 +12,6 @@ import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.AppScreenTest;
@@ -23,9 +21,7 @@ public class ContactActivityTest extends AppScreenTest {
 
     @Test
     public void emailsAndDialsUs() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ContactActivity.launch(host);
-        ContactActivity activity = Robolectric.buildActivity(ContactActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ContactActivity activity = launched(ContactActivity.class, ContactActivity::launch);
         String address = activity.getString(R.string.contact_us_email);
         Uri ukNumber = Uri.fromParts("tel", activity.getString(R.string.unhappy_feedback_call_number), null);
         // An email app and a dialler are installed; the network is British.

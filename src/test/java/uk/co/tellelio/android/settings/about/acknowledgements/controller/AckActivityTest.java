@@ -3,14 +3,12 @@ package uk.co.tellelio.android.settings.about.acknowledgements.controller;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import uk.co.tellelio.android.BuildConfig;
 import uk.co.tellelio.android.R;
@@ -22,9 +20,7 @@ public class AckActivityTest extends AppScreenTest {
 
     @Test
     public void listsTheLibrariesAndOpensTheOnePicked() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AckActivity.launch(host);
-        AckActivity activity = Robolectric.buildActivity(AckActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AckActivity activity = launched(AckActivity.class, AckActivity::launch);
 
         ListView list = activity.findViewById(R.id.list_libraries);
         Map.Entry<String, String> first = BuildConfig.LIBRARY_MAP.entrySet().iterator().next();
