@@ -35,7 +35,7 @@ public class Relocate {
 
   public static void main(String[] args) throws IOException {
     Path out = Paths.get(args[1]);
-    Files.createDirectories(out.getParent());
+    Files.createDirectories(out.toAbsolutePath().getParent());
     Remapper remapper = new Remapper() {
       @Override public String map(String internalName) {
         String m = Relocate.map(internalName);
