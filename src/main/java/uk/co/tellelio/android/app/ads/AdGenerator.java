@@ -178,7 +178,7 @@ public abstract class AdGenerator {
         adView.setManualImpressionsEnabled(true);
 
         if (Utils.INSTANCE.isDebugBuild()) {
-            adView.setAppEventListener((name, info) -> AdUtils.log("JS event: %d (%s)", name, info));
+            adView.setAppEventListener((name, info) -> AdUtils.log("JS event: %s (%s)", name, info));
         }
 
         // A null builder means no request is sent, and the wrapper stays in its reset state.
