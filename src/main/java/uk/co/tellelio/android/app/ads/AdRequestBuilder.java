@@ -202,7 +202,7 @@ public final class AdRequestBuilder {
                 idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
             } catch (Exception e) {
                 e.printStackTrace();
-                sub.onError(e);
+                AdUtils.logError("Unable to load IDFA");
                 idInfo = null;
             }
 
