@@ -36,8 +36,8 @@ public final class AdViewWrapper {
     // ad impression tracking vars
     private boolean impressionCounted = false;
     /**
-     * Non-null only while the one-second impression wait is pending; cleared when it fires or in
-     * onHidden.
+     * Non-null only while the one-second impression wait is pending; cleared when it fires, in
+     * onHidden or in reset.
      */
     private Subscription impressionTimer = null;
 
@@ -141,6 +141,11 @@ public final class AdViewWrapper {
             adView.destroy();
         }
 
+        if (impressionTimer != null) {
+            impressionTimer.unsubscribe();
+            impressionTimer = null;
+        }
+
         adView = null;
         timeLoaded = 0;
         // Cleared so the next load records its own impression.
@@ -196,6 +201,9 @@ public final class AdViewWrapper {
 
         // One impression per load; reset and setAdLoadBegin clear the flag.
         if (!impressionCounted) {
+            if (impressionTimer != null) {
+                impressionTimer.unsubscribe();
+            }
             impressionTimer = Observable
                     .timer(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
