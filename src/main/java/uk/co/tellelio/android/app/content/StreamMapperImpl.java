@@ -215,9 +215,10 @@ public final class StreamMapperImpl implements StreamMapper {
 												 Queue<Preview> previewQueue,
 												 ContentModelUpdater modelUpdater) {
 
-			// With sponsored content present, the slot adds nothing and takes no preview.
+			// With sponsored content present, the slot adds the next sponsored preview in rotation
+			// and takes no preview from the queue.
 			if (hasSponsoredContent) {
-				return true;
+				return insertArticlePreview(newsSection, getNextSponsored(sponsoredContent), modelUpdater);
 
 			} else {
 				return insertArticlePreview(newsSection, previewQueue.poll(), modelUpdater);
