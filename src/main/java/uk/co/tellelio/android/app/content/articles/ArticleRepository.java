@@ -131,8 +131,14 @@ public final class ArticleRepository
                 {
                     Timber.d("> ARTICLE ERROR: %s", articleInfo.getHeadline());
                     listener.onArticleLoadError();
-                    loaders.remove(key);
-                    cancelAndRemove(key);
+                    synchronized (ArticleRepository.this)
+                    {
+                        if (loaders.get(key) == loader)
+                        {
+                            loader.cancel();
+                            loaders.remove(key);
+                        }
+                    }
                 }
 
                 @Override
