@@ -19,6 +19,8 @@ public final class CacheWarmingService extends JobService
 {
     private Subscription currentJob;
 
+    private JobParameters currentParameters;
+
     @Inject
     CacheWarmer cacheWarmer;
 
@@ -39,7 +41,10 @@ public final class CacheWarmingService extends JobService
         // jobFinished is passed false, so a finished notification warm is not rescheduled.
         currentJob = this.cacheWarmer.getBackgroundNotificationWarmer(url).subscribe(
                 article -> Timber.d("Cached: %s", article.getHeadline()),
-                throwable -> Timber.d("Failed: %s", throwable.getMessage()),
+                throwable -> {
+                    Timber.d("Failed: %s", throwable.getMessage());
+                    jobFinished(jobParameters, false);
+                },
                 () -> jobFinished(jobParameters, false));
     }
 
@@ -52,7 +57,10 @@ public final class CacheWarmingService extends JobService
         // it completes.
         currentJob = this.cacheWarmer.getBackgroundStreamWarmer(sectionIds).subscribe(
                 article -> Timber.d("Cached: %s", article.getHeadline()),
-                throwable -> Timber.d("Failed: %s", throwable.getMessage()),
+                throwable -> {
+                    Timber.d("Failed: %s", throwable.getMessage());
+                    jobFinished(jobParameters, true);
+                },
                 () -> jobFinished(jobParameters, true));
     }
 
@@ -70,8 +78,14 @@ public final class CacheWarmingService extends JobService
     {
         boolean result = true;
         // Drops any warm still running from an earlier start before this job's subscription
-        // replaces currentJob.
+        // replaces currentJob, and tells the scheduler that the earlier job has finished.
+        final boolean earlierRunning = currentJob != null && !currentJob.isUnsubscribed();
         cancel();
+        if (earlierRunning && currentParameters != null)
+        {
+            jobFinished(currentParameters, true);
+        }
+        currentParameters = jobParameters;
 
         // Returning true tells the scheduler that work continues asynchronously until jobFinished
         // is called. An unknown job id returns false, meaning nothing was started.
