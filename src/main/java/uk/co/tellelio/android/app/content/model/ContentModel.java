@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.crashlytics.android.core.CrashlyticsCore;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -121,9 +122,9 @@ public final class ContentModel extends ContentModelBase
     {
         synchronized (this)
         {
-            // This is a read-only view of the live list, not a copy. update() clears and refills
-            // that same list, so the view reflects later updates.
-            return Collections.unmodifiableList(this.articles);
+            // This is a read-only copy taken under the lock, not a view of the live list. Later
+            // updates do not change it.
+            return Collections.unmodifiableList(new ArrayList<>(this.articles));
         }
     }
 
@@ -179,7 +180,7 @@ public final class ContentModel extends ContentModelBase
     {
         synchronized (this)
         {
-            return Collections.unmodifiableList(this.sponsoredArticles);
+            return Collections.unmodifiableList(new ArrayList<>(this.sponsoredArticles));
         }
     }
 
