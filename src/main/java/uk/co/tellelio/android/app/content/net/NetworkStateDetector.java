@@ -73,11 +73,12 @@ public NetworkStateDetector(Context context, RemoteConfig remoteConfig) {
 }
 
 private void checkInternetIsAvailable(NetworkInfo networkInfo) {
+    HttpURLConnection urlc = null;
     try {
         // Runs on its own thread because network I/O on the main thread is refused by Android. The
         // network counts as online only for a 204 reply with an empty body. Any other reply, or
         // any exception, is treated as no connection.
-        HttpURLConnection urlc = (HttpURLConnection) (new URL("http://clients3.google.com/generate_204").openConnection());
+        urlc = (HttpURLConnection) (new URL("http://clients3.google.com/generate_204").openConnection());
         urlc.setRequestProperty("User-Agent", "Android");
         urlc.setRequestProperty("Connection", "close");
         // Only the connect timeout is set; reads use the connection's default timeout.
@@ -97,6 +98,10 @@ private void checkInternetIsAvailable(NetworkInfo networkInfo) {
         Timber.e(e, "Error checking internet connection");
         connectionFailReason.set("conn_check_fail_exception");
         setNetworkType(-1);
+    } finally {
+        if (urlc != null) {
+            urlc.disconnect();
+        }
     }
 }
 
@@ -124,7 +129,7 @@ private void fireConnectionTypeChanged() {
     }
 }
 
-private void setNetworkType(int netType) {
+private synchronized void setNetworkType(int netType) {
     // Type listeners fire only on an actual change, and before online listeners.
     if (connectionType.get() != netType) {
         connectionType.set(netType);
