@@ -204,13 +204,13 @@ public class PreferencesManagerImpl implements PreferencesManager {
     if ( allowEmailMarketing ) {
       flags = flags | 1L;
     }
-    if ( allowEmailMarketing ) {
+    if ( allowcontactThirdParties ) {
       flags = flags | 2L;
     }
-    if ( allowEmailMarketing ) {
+    if ( allowContactByPhone ) {
       flags = flags | 4L;
     }
-    if ( allowEmailMarketing ) {
+    if ( allowContactByPost ) {
       flags = flags | 8L;
     }
     setValueEncrypted("registered_want_spam", flags);
