@@ -27,6 +27,18 @@ class OfflineMessageView @JvmOverloads constructor(context: Context, attrs: Attr
         updateOfflineTime()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == VISIBLE) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTimer()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Runs on the Timer's background thread, so it posts the text update to the view's handler to
      * run on the UI thread. While the view is detached the handler is null and that tick is
