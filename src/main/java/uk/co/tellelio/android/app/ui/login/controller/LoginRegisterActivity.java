@@ -260,6 +260,10 @@ public final class LoginRegisterActivity extends LoginBaseActivity {
 		if (styleOverride != null) {
 			this.styleOverride = styleOverride;
 		}
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			// Fragments restored from saved state are already in place.
+			return;
+		}
 		if (isRegisterNotLogin) {
 			// The channel extra becomes the analytics source and the wall type extra becomes
 			// wallType. The login path ignores the wall type.
