@@ -94,8 +94,8 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
     private static final Pattern NAME_PATTERN = Pattern.compile( "\\D{2,}");
 
     /**
-     * Instances must come from this factory. onCreateView dereferences styleOverride, so an
-     * instance built with the bare constructor fails at inflation.
+     * Instances must come from this factory. An instance built with the bare constructor has no
+     * styleOverride, so it shows no masthead and keeps the layout defaults.
      */
     public static SignUpRegisterFragment newInstance(LoginBaseActivity.FragmentStyleOverride styleOverride) {
         SignUpRegisterFragment fragment = new SignUpRegisterFragment();
@@ -143,7 +143,9 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
         ViewGroup mastheadContainer = (ViewGroup) view.findViewById(R.id.masthead_container);
         // The masthead comes from the style override and is attached directly into
         // masthead_container.
-        inflater.inflate(styleOverride.mastheadLayout(), mastheadContainer, true);
+        if (styleOverride != null) {
+            inflater.inflate(styleOverride.mastheadLayout(), mastheadContainer, true);
+        }
 
         return view;
     }
