@@ -131,7 +131,9 @@ public final class SignupLoginFragment extends Fragment implements SignupLoginVi
         View view = inflater.inflate(2131427440, container, false);
 
         ViewGroup mastheadContainer = (ViewGroup) view.findViewById(R.id.masthead_container);
-        inflater.inflate(styleOverride.mastheadLayout(), mastheadContainer, true);
+        if (styleOverride != null) {
+            inflater.inflate(styleOverride.mastheadLayout(), mastheadContainer, true);
+        }
 
         return view;
     }
