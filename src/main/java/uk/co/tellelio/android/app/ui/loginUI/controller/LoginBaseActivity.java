@@ -122,12 +122,12 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginBas
 
     @Override
     public void onBackPressed() {
-        // manually call onResume() on the fragment at the last back stack position
+        // manually call onResume() on the fragment below the last back stack position
         FragmentManager fm = getSupportFragmentManager();
         // With add(), the fragment underneath never left the resumed state, so popping would not
-        // call its onResume again. When the count is 0, only the default back handling runs.
+        // call its onResume again. When the count is 1 or less, only the default back handling runs.
         int count = fm.getBackStackEntryCount();
-        int newFragPosition = count - 1;
+        int newFragPosition = count - 2;
 
         if (newFragPosition >= 0) {
             fm.getFragments().get(newFragPosition).onResume();
