@@ -33,6 +33,7 @@ public class SignUpRegisterFragment
 {
 
     public static final String TAG = SignUpRegisterFragment.class.getSimpleName();
+    private static final String ARG_MASTHEAD_LAYOUT_ID = "masthead_layout_id";
     /**
      * \S{8,}: a run of at least eight characters, none of them whitespace.
      */
@@ -149,6 +150,9 @@ public class SignUpRegisterFragment
     {
         SignUpRegisterFragment signUpRegisterFragment = new SignUpRegisterFragment();
         signUpRegisterFragment.setMastheadLayout(mastheadLayoutId);
+        Bundle args = new Bundle();
+        args.putInt(ARG_MASTHEAD_LAYOUT_ID, mastheadLayoutId);
+        signUpRegisterFragment.setArguments(args);
         signUpRegisterFragment.setStyleOverride(style);
         return signUpRegisterFragment;
     }
@@ -275,7 +279,10 @@ public class SignUpRegisterFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-
+        if(getArguments() != null)
+        {
+            mastheadLayoutId = getArguments().getInt(ARG_MASTHEAD_LAYOUT_ID, mastheadLayoutId);
+        }
     }
 
     @Override
