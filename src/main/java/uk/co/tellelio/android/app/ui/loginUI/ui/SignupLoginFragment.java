@@ -47,6 +47,9 @@ public final class SignupLoginFragment extends Fragment
      */
     private static final Pattern TS_NUMBER_PATTERN = Pattern.compile("[Tt][Ss]\\d{7,}");
 
+    private static final String ARG_MASTHEAD_LAYOUT_ID = "masthead_layout_id";
+    private static final String STATE_PRE_FILL_EMAIL = "pre_fill_email";
+
     /**
      * Bound with a plain lookup rather than a required one, so this stays null when the inflated
      * layouts have no btn_close.
@@ -104,19 +107,35 @@ public final class SignupLoginFragment extends Fragment
     }
 
     /**
-     * Both values are held only in fields, not in the arguments Bundle. A fragment created any
-     * other way has masthead id 0 and no style override.
+     * The masthead id is also kept in the arguments Bundle. The style override is held only in a
+     * field, so a fragment created any other way, or recreated, has no style override.
      */
     public static SignupLoginFragment newInstance(final @LayoutRes int mastheadLayoutId, final LoginBaseActivity.FragmentStyleOverride styleOverride) {
         final SignupLoginFragment instance = new SignupLoginFragment();
         instance.setMastheadLayout( mastheadLayoutId);
         instance.setStyleOverride( styleOverride);
+        final Bundle args = new Bundle();
+        args.putInt(ARG_MASTHEAD_LAYOUT_ID, mastheadLayoutId);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
+        final Bundle args = getArguments();
+        if(args != null && args.containsKey(ARG_MASTHEAD_LAYOUT_ID)) {
+            mastheadLayoutId = args.getInt(ARG_MASTHEAD_LAYOUT_ID);
+        }
+        if(savedInstanceState != null && preFillEmailAddress == null) {
+            preFillEmailAddress = savedInstanceState.getString(STATE_PRE_FILL_EMAIL);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_PRE_FILL_EMAIL, preFillEmailAddress);
     }
 
     @Nullable
