@@ -76,7 +76,7 @@ public final class PaginationIndicatorView extends View {
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		int width = widthMode == MeasureSpec.EXACTLY ? widthSize : reqWidth;
-		int height = heightMode == MeasureSpec.AT_MOST ? heightSize : reqHeight;
+		int height = heightMode == MeasureSpec.EXACTLY ? heightSize : reqHeight;
 		setMeasuredDimension(width, height);
 		setUpDotsPositions(width, height);
 	}
@@ -99,12 +99,12 @@ public final class PaginationIndicatorView extends View {
 		float initialOffset = 0;
 		int gapLimit = visibleDotCount / 2;
 		// Example with 10 pages, 5 visible and gapLimit 2: at position 4 the offset is 2*60 plus
-		// 60*scrollRange. Once posDiff exceeds 5, the offset is held at 300 so the last 5 dots
+		// 60*scrollRange. Once posDiff reaches 5, the offset is held at 300 so the last 5 dots
 		// show.
 		if (totalPages > visibleDotCount) {
 			if (currentPosition >= gapLimit) {
 				int posDiff = currentPosition - gapLimit;
-				if (posDiff > totalPages - visibleDotCount) {
+				if (posDiff >= totalPages - visibleDotCount) {
 					initialOffset = (totalPages - visibleDotCount) * incX;
 				} else {
 					initialOffset = posDiff * incX + incX * scrollRange;
