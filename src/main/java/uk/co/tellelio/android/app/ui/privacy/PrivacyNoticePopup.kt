@@ -114,6 +114,7 @@ class PrivacyNoticePopup : Fragment() {
         val anim = AlphaAnimation(0f, 1f)
         anim.interpolator = AccelerateInterpolator()
         anim.duration = 1000L
+        view!!.findViewById<View>(R.id.backClickZone).alpha = 1f
         view!!.findViewById<View>(R.id.backClickZone).animation = anim
 
     }
