@@ -100,7 +100,8 @@ class PrivacyPolicyActivity : AppCompatActivity(), GdprController {
     }
 
     private fun showProgress(isVisible: Boolean) {
-        findViewById<View>(R.id.progressMarker).visibility = if (isVisible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.progressMarker).visibility =
+                if (!isVisible) View.GONE else if (markerLength > 0) View.VISIBLE else View.INVISIBLE
     }
 
     private fun showButtons(isVisible: Boolean) {
