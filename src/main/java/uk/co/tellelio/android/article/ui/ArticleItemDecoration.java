@@ -33,7 +33,7 @@ class ArticleItemDecoration extends RecyclerView.ItemDecoration {
         int currentChildHeightOffsets = 0;
         // shortfall is nonzero only while this sum stays below the measured height.
         for (int i = 0; i < view.getChildCount(); i++) {
-            currentChildHeightOffsets += view.getHeight();
+            currentChildHeightOffsets += view.getChildAt(i).getHeight();
         }
 
         // getChildAt returns null for an index below 0, so nothing is drawn with fewer than two
