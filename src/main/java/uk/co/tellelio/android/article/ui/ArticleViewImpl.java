@@ -76,6 +76,7 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
     private Snackbar snackBar;
     private Bundle scrollState = null;
     private Runnable runOnFirstScroll = null;
+    private RecyclerView.OnScrollListener firstScrollListener = null;
 
     /**
      * Only non-view objects are built here. Listeners and the adapter are attached in init.
@@ -189,7 +190,8 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
     public void restoreScrollState() {
         // The saved state is used once and then discarded.
         if (scrollState != null) {
-            listArticle.getLayoutManager().onRestoreInstanceState(this.scrollState);
+            listArticle.getLayoutManager().onRestoreInstanceState(
+                    this.scrollState.getParcelable("layoutState"));
             scrollState = null;
         }
     }
@@ -228,9 +230,11 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
         }
         listAdapter.showAllHeaders();
 
-        // A new listener is added on every call. Because runOnFirstScroll is nulled after running,
-        // the runnable still runs only once.
-        listArticle.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous listener is replaced on every call. Because runOnFirstScroll is nulled after
+        // running, the runnable still runs only once.
+        if (firstScrollListener != null)
+            listArticle.removeOnScrollListener(firstScrollListener);
+        firstScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -241,7 +245,8 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
                     runOnFirstScroll = null;
                 }
             }
-        });
+        };
+        listArticle.addOnScrollListener(firstScrollListener);
     }
 
     @Override
