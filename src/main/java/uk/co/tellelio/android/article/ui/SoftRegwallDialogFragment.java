@@ -143,6 +143,11 @@ public final class SoftRegwallDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated instance has no regwall to show, so it is dismissed instead.
+        if (regwall == null || preferencesManager == null) {
+            dismiss();
+            return;
+        }
         // Views are filled here, after creation, from the regwall set by newInstance.
         initViews(view);
     }
