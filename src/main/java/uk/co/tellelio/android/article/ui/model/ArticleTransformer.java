@@ -184,7 +184,7 @@ public final class ArticleTransformer {
 
         assets.add(new NewsHeadlineAsset(article, colourScheme));
         final Asset asset = article.getLeadAsset();
-        switch (asset.getType()) {
+        if (asset != null && asset.getType() != null) switch (asset.getType()) {
             case "video":
                 assets.add(new NewsOoyalaVideoAsset(sponsoredAsset, (OoyalaVideoAsset) asset, imageLoader, networkDetector, colourScheme.getSecondary(), displayMetrics, resources));
                 break;
