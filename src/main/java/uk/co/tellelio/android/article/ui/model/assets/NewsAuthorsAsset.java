@@ -68,6 +68,10 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
 
             int size = articleAuthors.size();
             int andIndex = size - 1;
+            while (andIndex > 0 && articleAuthors.get(andIndex).getName() == null) {
+                andIndex--;
+            }
+            boolean first = true;
 
             // Commas go between names and the "and" string goes before the last index. For three
             // authors A, B and C the text reads writtenBy + "A, B" + and + "C".
@@ -80,15 +84,14 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
                     continue;
                 }
 
-                if (i != 0) {
+                if (!first) {
                     if (i == andIndex) {
                         ssb.append(translatedAnd);
                         String strSpan = ssb.toString();
-                        // indexOf finds the first occurrence of the "and" string in the whole text
-                        // so far.
-                        int boldIndex = strSpan.indexOf(translatedAnd);
+                        // The "and" string was just appended, so it ends at the current length.
+                        int boldIndex = strSpan.length() - translatedAnd.length();
                         int start = boldIndex;
-                        int end = boldIndex + 4;
+                        int end = boldIndex + translatedAnd.length() - 1;
 
                         ssb.setSpan(boldSubStr, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     } else {
@@ -97,6 +100,7 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
                 }
 
                 ssb.append(name);
+                first = false;
 
                 String role = a.getJobTitle();
                 // The job title follows the name after a comma and is upper-cased, for example "A,
