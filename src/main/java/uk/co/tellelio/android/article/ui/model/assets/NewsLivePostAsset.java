@@ -17,11 +17,11 @@ import uk.co.tellelio.corelib.contentapi.model.assets.LivePostAsset;
 public final class NewsLivePostAsset extends NewsAssetItem {
 
     /**
-     * English locale keeps the AM/PM marker in English whatever the device locale. With HH, 14:05
-     * formats as "14:05PM".
+     * English locale keeps the AM/PM marker in English whatever the device locale. With hh, 14:05
+     * formats as "02:05PM".
      */
     private static SimpleDateFormat FORMATTER_DATE =
-            new SimpleDateFormat("HH:mma", Locale.ENGLISH);
+            new SimpleDateFormat("hh:mma", Locale.ENGLISH);
 
     private final String time;
     private final int sectionColour;
