@@ -78,7 +78,9 @@ public final class ParticleViewHolder extends NetworkAwareViewHolder {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                     WebResourceError error) {
-                setHasError(true);
+                if (request.isForMainFrame()) {
+                    setHasError(true);
+                }
             }
 
             // Every navigation from inside the page opens in a Custom Tab. Returning true keeps
@@ -113,6 +115,7 @@ public final class ParticleViewHolder extends NetworkAwareViewHolder {
         // Skips the load when the web view already holds this URL, for example when the holder is
         // bound again to the same particle.
         if (!particleUrl.equals(webView.getOriginalUrl())) {
+            setHasError(false);
             webView.loadUrl(particleUrl);
             // The load is still started while offline. Flagging the error keeps child 0 shown and
             // lets onConnectivityChanged retry.
