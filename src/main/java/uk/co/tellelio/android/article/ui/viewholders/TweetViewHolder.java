@@ -31,6 +31,8 @@ public final class TweetViewHolder extends ArticleBodyViewHolder {
 
     private TweetView tweetView;
 
+    private long boundTweetId;
+
     public TweetViewHolder(View itemView, FlexibleAdapter adapter) {
         super(itemView, adapter);
 
@@ -65,6 +67,7 @@ public final class TweetViewHolder extends ArticleBodyViewHolder {
         // Cached tweets appear at once without a fade. The fade is enabled only when a tweet
         // arrives from a load.
         enableAnimations(false);
+        boundTweetId = tweetId;
         Tweet tweet = tweetLoader.getCachedTweet(tweetId);
         if (tweet != null) {
             displayTweet(tweet);
@@ -75,8 +78,9 @@ public final class TweetViewHolder extends ArticleBodyViewHolder {
                 tweetLoader.loadTweet(tweetId, new TweetLoadedListener() {
                     @Override
                     public void onTweetLoaded(long id, Tweet tweet) {
-                        // Ignores a result whose id differs from the one this listener asked for.
-                        if (id == tweetId) {
+                        // Ignores a result whose id differs from the one this listener asked for,
+                        // or that arrives after the holder was bound to another tweet.
+                        if (id == tweetId && tweetId == boundTweetId) {
                             enableAnimations(true);
                             displayTweet(tweet);
                         }
