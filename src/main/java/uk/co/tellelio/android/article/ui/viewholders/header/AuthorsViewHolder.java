@@ -28,7 +28,7 @@ public class AuthorsViewHolder extends ArticleBodyViewHolder {
         txtAuthors.setText(articleAuthors);
         // A null date hides the date view; an empty string still shows it.
         if (date != null) txtDate.setText(date);
-        else txtDate.setVisibility(View.GONE);
+        txtDate.setVisibility(date != null ? View.VISIBLE : View.GONE);
         // TextUtils.isEmpty treats null and zero length alike, so either one hides the authors
         // view.
         txtAuthors.setVisibility(TextUtils.isEmpty(articleAuthors) ? View.GONE : View.VISIBLE);
