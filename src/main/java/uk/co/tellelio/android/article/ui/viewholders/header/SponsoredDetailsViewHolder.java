@@ -38,9 +38,11 @@ public final class SponsoredDetailsViewHolder extends FlexibleViewHolder {
 
         if(imageSponsor != null) imageLoader.loadImage(articleSponsorLinkImage, imageSponsor);
 
-        // A null link means bind sets no click listener on the container.
+        // A null link clears any click listener left on the container.
         if(articleSPonsorLink != null) {
             container.setOnClickListener((view) -> articleController.onSponsorLinkClicked(articleSPonsorLink));
+        } else {
+            container.setOnClickListener(null);
         }
         // Forces a transparent background on both the row and the sponsor container.
         setBackgroundColour(container.getResources(), R.color.transparent);
