@@ -31,7 +31,7 @@ public abstract class ResponseProcessor {
 
     protected void unescapeHtmlField(final JsonObject jsonObject, final String field) {
         JsonElement jsonDescription =  jsonObject.get(field);
-        if(jsonDescription != null){
+        if(jsonDescription != null && !jsonDescription.isJsonNull()){
             // The unescaped, trimmed text replaces the field in place; an absent field is left
             // alone.
             String fromHtmlField = UIUtils.unescapedHtml(jsonDescription.getAsString(), null).toString().trim();
@@ -41,7 +41,7 @@ public abstract class ResponseProcessor {
 
     protected void fromHtmlField(final JsonObject jsonObject, final String field) {
         JsonElement jsonDescription =  jsonObject.get(field);
-        if (jsonDescription != null) {
+        if (jsonDescription != null && !jsonDescription.isJsonNull()) {
             String fromHtmlField = jsonDescription.getAsString();
             // Html.fromHtml drops markup and leaves plain text. Unlike unescapeHtmlField, the
             // result is not trimmed.
