@@ -61,6 +61,9 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
         String prefixString = resources.getString(2131755127);
         String conjunctionString = resources.getString(2131755126);
         int lastIndex = authors.size() - 1;
+        while (lastIndex > 0 && authors.get(lastIndex).getName().isEmpty()) {
+            lastIndex--;
+        }
 
         stringBuilder = new SpannableStringBuilder(prefixString);
 
@@ -79,7 +82,7 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
             }
 
             // add author name
-            if (i != 0) {
+            if (stringBuilder.length() > prefixString.length()) {
                 // add comma or "and" between authors
                 if (i == lastIndex) {
                     stringBuilder.append(conjunctionString);
