@@ -26,7 +26,7 @@ public final class NewsLivePostAsset extends NewsAssetItem {
                              final int sectionColour) {
         super(parent);
 
-        // "HH:mma" gives a 24-hour time followed by a marker, for example 14:05 becomes "14:05PM".
+        // "hh:mma" gives a 12-hour time followed by a marker, for example 14:05 becomes "02:05PM".
         // Locale.ENGLISH keeps the AM/PM text fixed whatever the device locale.
         this.time = FORMATTER_DATE.format(livePostAsset.getTime());
         this.sectionColour = sectionColour;
@@ -57,6 +57,6 @@ public final class NewsLivePostAsset extends NewsAssetItem {
     }
 
     // Static Formatters
-    private static SimpleDateFormat FORMATTER_DATE = new SimpleDateFormat("HH:mma", Locale.ENGLISH);
+    private static SimpleDateFormat FORMATTER_DATE = new SimpleDateFormat("hh:mma", Locale.ENGLISH);
 
 }
