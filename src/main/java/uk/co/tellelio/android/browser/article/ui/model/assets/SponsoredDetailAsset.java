@@ -60,6 +60,6 @@ public class SponsoredDetailAsset extends ArticleStickyAsset<SponsoredDetailsVie
     }
     @Override
     public int hashCode() {
-        return sponsorName.hashCode();
+        return sponsorName != null ? sponsorName.hashCode() : 0;
     }
 }
