@@ -35,6 +35,7 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
      */
     private ViewGroup[] container = {null, null, null};
     private final List<OBRecommendation> obList = new ArrayList<>(3);
+    private int fetchGeneration;
     private final OBTextView obTextView;
 
     public OutbrainViewHolder(View v, FlexibleAdapter adapter) {
@@ -71,6 +72,7 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
      * permalink renders without a new request.
      */
     public void unbind() {
+        fetchGeneration++;
         for (ViewGroup obAdContainer : container) {
             unRenderItem(obAdContainer);
         }
@@ -81,10 +83,14 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
                                         final String permalink,
                                         final int visits) {
         OBRequest request = new OBRequest(permalink, visits, "SDK_2");
+        final int generation = ++fetchGeneration;
         Outbrain.fetchRecommendations(request, new RecommendationsListener() {
 
             @Override
             public void onOutbrainRecommendationsSuccess(OBRecommendationsResponse response) {
+                if (generation != fetchGeneration) {
+                    return;
+                }
                 // The list is cleared even for a null or empty response, so renderRecommendations
                 // then hides the row.
                 obList.clear();
@@ -98,6 +104,9 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
 
             @Override
             public void onOutbrainRecommendationsFailure(Exception e) {
+                if (generation != fetchGeneration) {
+                    return;
+                }
                 // On failure obList is left unchanged and the row is only collapsed.
                 AdUtils.logError("Outbrain reason of failure: %s", e.getMessage());
                 hideView();
