@@ -46,8 +46,8 @@ public final class ParticleViewHolder extends NetworkAwareViewHolder
     private final Animation fadeOutAnimation;
 
     /**
-     * Set by either error callback, or by loading while offline. It is cleared only by the
-     * reconnect reload, and onPageFinished reads it to choose the child.
+     * Set by either error callback, or by loading while offline. It is cleared by the reconnect
+     * reload and when a new url is loaded, and onPageFinished reads it to choose the child.
      */
     private boolean hasError;
 
@@ -87,7 +87,10 @@ public final class ParticleViewHolder extends NetworkAwareViewHolder
             @TargetApi(Build.VERSION_CODES.M)
             @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
             {
-                setHasError(true);
+                if(request.isForMainFrame())
+                {
+                    setHasError(true);
+                }
             }
 
             @SuppressWarnings("deprecation")
@@ -143,6 +146,7 @@ public final class ParticleViewHolder extends NetworkAwareViewHolder
         //Only reload the content if the content url has changed
         if(!particleUrl.equals(webView.getOriginalUrl()))
         {
+            setHasError(false);
             webView.loadUrl(particleUrl);
             // Loading while offline is marked as an error so that onConnectivityChanged will retry
             // later.
