@@ -31,6 +31,8 @@ public final class TweetViewHolder extends ArticleBodyViewHolder
 
     private TweetView tweetView;
 
+    private long boundTweetId;
+
     private final Animation fadeInAnimation;
     private final Animation fadeOutAnimation;
 
@@ -50,6 +52,7 @@ public final class TweetViewHolder extends ArticleBodyViewHolder
         // Cached tweets and placeholders appear without animation. Only a tweet arriving
         // asynchronously fades in.
         enableAnimations(false);
+        boundTweetId = tweetId;
 
         Tweet tweet = tweetLoader.getCachedTweet(tweetId);
         if(tweet != null)
@@ -68,7 +71,7 @@ public final class TweetViewHolder extends ArticleBodyViewHolder
                     {
                         // Results for any id other than the one this listener asked for are
                         // ignored.
-                        if(id == tweetId)
+                        if(id == tweetId && tweetId == boundTweetId)
                         {
                             enableAnimations(true);
                             displayTweet(tweet);
