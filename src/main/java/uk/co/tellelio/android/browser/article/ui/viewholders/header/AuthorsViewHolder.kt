@@ -20,6 +20,7 @@ class AuthorsViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : A
             view.findViewById<TextView>(R.id.txt_date).visibility = View.GONE
         } else {
             view.findViewById<TextView>(R.id.txt_date).text = publishDate
+            view.findViewById<TextView>(R.id.txt_date).visibility = View.VISIBLE
         }
         // Empty author text hides the authors view; any other text makes it visible.
         val authorsVisibility = if (TextUtils.isEmpty(authors)) authorsGone else View.VISIBLE
