@@ -28,6 +28,8 @@ class SponsoredDetailsViewHolder(private val view: View, adapter: FlexibleAdapte
         // container without one.
         if (sponsorLinkUrl != null && sponsorLinkUrl.length > 0) {
             view.findViewById<LinearLayout>(R.id.sponsor_container).setOnClickListener { controller.onSponsorLinkClicked(sponsorLinkUrl) }
+        } else {
+            view.findViewById<LinearLayout>(R.id.sponsor_container).setOnClickListener(null)
         }
         // The whole row and the sponsor container get the same background colour resource.
         view.setBackgroundColor(ContextCompat.getColor(view.context, 2131034374))
