@@ -138,7 +138,7 @@ class BrowserActivity : BaseActivity(), OnArticleLoadedListener, BrowserControll
          * to default colours. Stream intents must carry one, because showStreamArticle
          * dereferences it with !!.
          */
-        return ((intent.extras).getBinder("content_binder") as ContentModelBinder?)?.model
+        return ((intent.extras)?.getBinder("content_binder") as ContentModelBinder?)?.model
     }
 
     override fun onStart() {
@@ -479,7 +479,7 @@ class BrowserActivity : BaseActivity(), OnArticleLoadedListener, BrowserControll
     override fun onBackPressed() {
 
         // An open popup consumes the back press before any ads are purged or a result is set.
-        if(popupManager.handleBackFromPopup()) return
+        if(::popupManager.isInitialized && popupManager.handleBackFromPopup()) return
 
         adGenerator.purgeAllAds()
 
