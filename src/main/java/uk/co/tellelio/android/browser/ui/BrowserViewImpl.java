@@ -88,8 +88,8 @@ public class BrowserViewImpl extends BaseActionBarView implements BrowserView {
         this.adapter.setData(contentModel);
         this.pager.setCurrentItem(selectedArticlePosition);
 
-        // May be null when the position is not in the stream; the previous styling is then kept.
-        ArticleInfo articleInfo = contentModel.getArticleInfo(selectedArticlePosition);
+        // May be null when there is no stream or the position is not in it; the previous styling is then kept.
+        ArticleInfo articleInfo = (contentModel != null) ? contentModel.getArticleInfo(selectedArticlePosition) : null;
 
         if (articleInfo != null) {
             setupViewStyle(articleInfo,
