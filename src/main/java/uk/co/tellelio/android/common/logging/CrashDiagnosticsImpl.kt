@@ -22,6 +22,6 @@ class CrashDiagnosticsImpl : CrashDiagnostics {
      */
     override fun onImageLoadFailed(picasso: Picasso, uri: Uri?, exception: Exception) {
         CrashlyticsCore.getInstance()
-                .log("Image load failed. url: $uri, e: ${exception}.message")
+                .log("Image load failed. url: $uri, e: ${exception.message}")
     }
 }
