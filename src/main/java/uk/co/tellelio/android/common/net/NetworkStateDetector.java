@@ -167,9 +167,10 @@ public final class NetworkStateDetector extends BroadcastReceiver {
     }
 
     private void checkInternetIsAvailable(NetworkInfo networkInfo) {
+        HttpURLConnection c = null;
         try {
             URL url = new URL("https://clients3.google.com/generate_204");
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c = (HttpURLConnection) url.openConnection();
             c.setRequestProperty("User-Agent", "Android");
             c.setRequestProperty("Connection", "close");
             // Only a connect timeout is set; the read timeout stays at the platform default.
@@ -189,10 +190,14 @@ public final class NetworkStateDetector extends BroadcastReceiver {
             Timber.e(e, "Error checking internet connection");
             connectionFailReason.set("conn_check_fail_exception");
             setNetworkType(-1);
+        } finally {
+            if (c != null) {
+                c.disconnect();
+            }
         }
     }
 
-    private void setNetworkType(int newType) {
+    private synchronized void setNetworkType(int newType) {
         // Type listeners fire only on a change, but the crash keys and timestamps below are
         // updated on every call.
         if (connectionType.get() != newType) {
