@@ -2,6 +2,7 @@ package uk.co.tellelio.android.content.cache;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.util.SparseArray;
 
 import dagger.android.AndroidInjection;
 
@@ -33,7 +34,7 @@ public final class CacheWarmingService extends JobService {
 	@Inject
 	UserManager userManager;
 
-	private Subscription currentJob;
+	private final SparseArray<Subscription> runningJobs = new SparseArray<>();
 
 	@Override
 	public void onCreate() {
@@ -49,7 +50,7 @@ public final class CacheWarmingService extends JobService {
 	 */
 	@Override
 	public boolean onStartJob(JobParameters params) {
-		cancel(); // cancel current job if one happens to be running still for some reason
+		cancel(params.getJobId()); // cancel current job if one happens to be running still for some reason
 
 		// True tells the scheduler the work goes on asynchronously. False for an unknown ID means
 		// nothing to do.
@@ -77,15 +78,16 @@ public final class CacheWarmingService extends JobService {
 	@Override
 	public boolean onStopJob(JobParameters params) {
 		// manual abort - force kill the running job if exists
-		cancel();
+		cancel(params.getJobId());
 		// True asks the scheduler to reschedule the stopped job.
 		return true;
 	}
 
-	private void cancel() {
-		if (currentJob != null) {
-			currentJob.unsubscribe(); // cancel any existing job
-			currentJob = null;
+	private void cancel(int jobId) {
+		Subscription job = runningJobs.get(jobId);
+		if (job != null) {
+			job.unsubscribe();
+			runningJobs.remove(jobId);
 		}
 	}
 
@@ -99,10 +101,13 @@ public final class CacheWarmingService extends JobService {
 
 		// On completion the job asks to be rescheduled; the notification job passes false since it
 		// is one-off.
-		currentJob = cacheWarmer.getBackgroundEditorialStreamWarmer(param)
+		runningJobs.put(params.getJobId(), cacheWarmer.getBackgroundEditorialStreamWarmer(param)
 			.subscribe((article) -> Timber.d("Cached: %s", article.getHeadline()),
-				e -> Timber.d("Failed: %s", e.getMessage()),
-				() -> jobFinished(params, true));
+				e -> {
+					Timber.d("Failed: %s", e.getMessage());
+					jobFinished(params, true);
+				},
+				() -> jobFinished(params, true)));
 	}
 
 	/*
@@ -113,10 +118,13 @@ public final class CacheWarmingService extends JobService {
 		if (userManager.isLoggedIn()) {
 			Timber.d("Starting background saved fetch");
 
-			currentJob = cacheWarmer.getBackgroundSavedWarmer()
+			runningJobs.put(params.getJobId(), cacheWarmer.getBackgroundSavedWarmer()
 				.subscribe((article) -> Timber.d("Cached: %s", article.getHeadline()),
-					e -> Timber.d("Failed: %s", e.getMessage()),
-					() -> jobFinished(params, true));
+					e -> {
+						Timber.d("Failed: %s", e.getMessage());
+						jobFinished(params, true);
+					},
+					() -> jobFinished(params, true)));
 		} else {
 			Timber.d("Not logged in; saved cache not refreshing");
 			jobFinished(params, false);
@@ -131,10 +139,13 @@ public final class CacheWarmingService extends JobService {
 
 		Timber.d("Starting background fetch for notification url: %s", url);
 
-		currentJob = cacheWarmer.getBackgroundNotificationWarmer(url)
+		runningJobs.put(params.getJobId(), cacheWarmer.getBackgroundNotificationWarmer(url)
 			.subscribe((article) -> Timber.d("Cached: %s", article.getHeadline()),
-				e -> Timber.d("Failed: %s", e.getMessage()),
-				() -> jobFinished(params, false));
+				e -> {
+					Timber.d("Failed: %s", e.getMessage());
+					jobFinished(params, false);
+				},
+				() -> jobFinished(params, false)));
 	}
 
 }
