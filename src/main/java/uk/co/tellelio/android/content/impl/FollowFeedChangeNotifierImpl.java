@@ -117,6 +117,11 @@ public final class FollowFeedChangeNotifierImpl implements FollowFeedChangeNotif
         // remove current query for data...
         clearQuery();
 
+        synchronized (this) {
+            lastCheckedTime = 0L;
+            lastUpdateTime = 0L;
+        }
+
         // try remove old instances that relay in the old PID for the user
         // which may now be different!!!
         if (changedTimeRegistration != null) {
@@ -135,7 +140,7 @@ public final class FollowFeedChangeNotifierImpl implements FollowFeedChangeNotif
             if ((lastChecked instanceof Long)) {
                 lastCheckedTime = (Long) lastChecked;
                 fireSubject(lastCheckedTime < lastUpdateTime);
-            } else {
+            } else if (lastChecked != null) {
                 throw new IllegalStateException("Last checked time is of unexpected type " + lastChecked.getClass().getSimpleName());
             }
         }
