@@ -185,7 +185,7 @@ class PreferenceRepositoryImpl(
 
     private fun refreshFailed(t: Throwable) {
         Timber.e("Prefs refresh call failed: %s", t.message)
-        // Only the follow set takes an error value. Saved-set failures are ignored and keep the
+        // Only the follow set takes an error value. Saved-set failures are only logged and keep the
         // last value.
         followSubject.onNext(FollowSetError())
     }
@@ -268,7 +268,7 @@ class PreferenceRepositoryImpl(
                 }
                 .subscribe(
                         { savedIds -> savedSetRefreshed(savedIds) },
-                        { } // errors are ignored
+                        { throwable -> Timber.e(throwable, "Saved articles refresh call failed.") } // errors are logged only
                 )
     }
 
