@@ -52,7 +52,7 @@ object ContentUtils {
                     if (minDiff < 0 && diff > minDiff) {
                         winner = i
                         minDiff = diff
-                    } else if (minDiff > 0 && diff < minDiff) {
+                    } else if (minDiff > 0 && diff > 0 && diff < minDiff) {
                         winner = i
                         minDiff = diff
 
