@@ -230,6 +230,7 @@ public class LoginViewImpl_ViewBinding implements Unbinder {
     target.mTSLoginContainer = null;
     target.mLoginContainer = null;
 
+    usernameView.setOnFocusChangeListener(null);
     ((TextView) usernameView).removeTextChangedListener(usernameTextWatcher);
     usernameTextWatcher = null;
     usernameView = null;
