@@ -26,6 +26,7 @@ import android.widget.Toast
 
 import com.crashlytics.android.Crashlytics
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.disposables.Disposable
 
 import dagger.android.AndroidInjection
 
@@ -121,6 +122,9 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
     private lateinit var popupManager: PopupManager
     private lateinit var burgerToggle : DrawerToggleListener
     private var isThePopupManagerActivited: Boolean = false
+    private var bindDisposable: Disposable? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     private val drawerLayout get() = findViewById<DrawerLayout>(R.id.drawerLayout)
     private val navigationMenu get() = findViewById<NavMenu>(R.id.navigationMenu)
@@ -187,6 +191,9 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
         super.onPause()
         Crashlytics.log("NavStreamActivity::onPause")
         popupManager.reset()
+        bindDisposable?.dispose()
+        globalLayoutListener?.let { tab_layout.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        tabSelectedListener?.let { tab_layout.removeOnTabSelectedListener(it) }
     }
 
     override fun onResume() {
@@ -194,7 +201,7 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
         Crashlytics.log("NavStreamActivity::onResume")
 
         //use for clear up
-        ACTIVITY_BIND_RELAY.subscribe({
+        bindDisposable = ACTIVITY_BIND_RELAY.subscribe({
             if (drawerLayout.isDrawerOpen(Gravity.LEFT)) drawerLayout.closeDrawer(Gravity.LEFT)
             val feedFragment = supportFragmentManager.findFragmentByTag("feed")
             val savedFragment = supportFragmentManager.findFragmentByTag("saved")
@@ -208,8 +215,7 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
         Handler().postDelayed({
             tab_layout.getTabAt(PreferenceHelper.getCurrentTabPosition(this))?.select()
         }, HANDLER_DELAY.toLong())
-        tab_layout.viewTreeObserver
-                .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // This runs on every layout pass and re-selects the stored tab. It relies
                         // on onTabSelected below keeping that value current, or layouts would snap
@@ -218,9 +224,11 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
 
                         tab_layout.getTabAt(tabIndex)?.select()
                     }
-                })
+                }
+        globalLayoutListener = layoutListener
+        tab_layout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-        tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 PreferenceHelper.setCurrentTabPosition(this@NavStreamActivity, tab.position)
             }
@@ -229,7 +237,9 @@ class NavStreamActivity : TelegraphActivity(), NavStreamContract.View {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-        })
+        }
+        tabSelectedListener = tabListener
+        tab_layout.addOnTabSelectedListener(tabListener)
     }
 
 
