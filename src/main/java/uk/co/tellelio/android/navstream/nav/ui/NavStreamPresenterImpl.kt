@@ -339,12 +339,13 @@ class NavStreamPresenterImpl(
                 }
                 NAV_STREAM_REQ_FEED_LOGIN -> {
                     if (success) {
-                        showUserFeed()
+                        showUserFeed(true)
                     }
                     true
                 }
                 NAV_STREAM_REQ_SAVED -> {
                     if (success) {
+                        currentPresenter = null
                         showSavedArticles()
                     }
                     true
@@ -564,6 +565,8 @@ class NavStreamPresenterImpl(
         // Updating page state. Notifying the View about the new data available, reloading the Pager !
         view.pagesUpdated()
 
+        if (pagesList.isEmpty()) return
+
         index = getInitialTabIndex(currentPresenter, currentSectionPresenterIndexBeforeSectionUpdate)
 
         // Showing the new tab on the Pager!
@@ -712,7 +715,7 @@ class NavStreamPresenterImpl(
      */
     override fun setCurrentPresenterToStream() {
         // index comes from the last configureStreamPages call.
-        currentPresenter = pagesList[index]
+        currentPresenter = pagesList.getOrNull(index)
     }
 
     companion object {
