@@ -22,6 +22,7 @@ class NavMenuPresenterImpl(
 ) : NavMenuContract.Presenter() {
 
     private var model: StreamModel? = null
+    private var pendingModel: StreamModel? = null
     private val currentList = mutableListOf<NewsSection>()
     private var editMode = false
 
@@ -53,6 +54,11 @@ class NavMenuPresenterImpl(
     }
 
     private fun onStreamUpdated(streamModel: StreamModel?) {
+        // While editing, a new model is held back so the toggles on the current one are kept.
+        if (editMode) {
+            pendingModel = streamModel
+            return
+        }
         model = streamModel
         // The model is kept even without meta, but the list is rebuilt only once meta exists;
         // until then the menu keeps what it had.
@@ -112,6 +118,10 @@ class NavMenuPresenterImpl(
         view.exitEditMode()
         view.refreshMenu()
         editMode = false
+        pendingModel?.let {
+            pendingModel = null
+            onStreamUpdated(it)
+        }
     }
 
     private fun hasSelectionChanged() = model?.haveSelectedSectionsChanged() ?: false
