@@ -35,11 +35,12 @@ class SavedArticlePresenter(private val contentRepo: ContentRepository,
         super.attachView(view)
 
         view.initEmptyViewForSaved()
-        // A logged-out user is redirected here, and reload repeats the same check, so the redirect
-        // can be requested twice.
+        // A logged-out user is redirected here; reload repeats the same check, so it only runs
+        // for a logged-in user.
         if (!parent.isLoggedIn)
             parent.menuStreamSelected("")
-        reload()
+        else
+            reload()
     }
 
     override fun reload() {
