@@ -51,6 +51,7 @@ class StreamView : Fragment(), StreamContract.View {
         private val DEFAULT_DELAY = 500
 
         private val headerHeight by lazy { headerHeight() }
+        private val scrollHandler by lazy { Handler() }
         private val scrollState = ScrollState()
 
         init {
@@ -171,12 +172,13 @@ class StreamView : Fragment(), StreamContract.View {
                         val integer = scrollPosition
 
                         // The scroll waits 500 ms. The Runnable is created and run immediately
-                        // inside the posted lambda, and the in-memory state is cleared after
-                        // scrolling.
-                        Handler().postDelayed({
+                        // inside the posted lambda, and the state is cleared from memory and the
+                        // arguments after scrolling.
+                        scrollHandler.postDelayed({
                                 Runnable {
                                         this.smoothScrollToPosition(integer)
                                         setMRecyclerViewState(null)
+                                        arguments?.remove("recyclerViewState")
                                 }.run()
                         }, DEFAULT_DELAY.toLong())
                 }
@@ -221,6 +223,7 @@ class StreamView : Fragment(), StreamContract.View {
                 // The presenter is detached before anything is saved, so it sends no updates while
                 // state is captured.
                 presenter.detachView()
+                scrollHandler.removeCallbacksAndMessages(null)
                 super.onPause()
 
                 // The layout manager state saved here is what refreshList restores on the next
