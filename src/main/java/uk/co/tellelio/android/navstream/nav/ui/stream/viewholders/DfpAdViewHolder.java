@@ -78,10 +78,11 @@ public final class DfpAdViewHolder extends BaseStreamViewHolder {
         if (theAd != null) {
             theAd.attachToView(adFrame);
             theAd.isBound(true);
+            adText.setVisibility(View.VISIBLE);
             showView();
         } else {
-            // With no ad, the label is removed from the row and the row collapses to zero height.
-            parentView.removeView(adText);
+            // With no ad, the label is hidden and the row collapses to zero height.
+            adText.setVisibility(View.GONE);
             hideView();
         }
     }
