@@ -92,7 +92,7 @@ class PreviewCardFooter : RelativeLayout {
             setBackgroundColor(darkenColor(sectionColour, 0.85f))
             unsavedIcon = R.drawable.ic_save_white
             followIcon.setImageResource(R.drawable.ic_follow_white)
-            saveIcon.setImageResource(unsavedIcon)
+            saveIcon.setImageResource(if (isSaved) R.drawable.ic_saved else unsavedIcon)
         } else {
             topicText.setTextColor(sectionColour)
             setBackgroundColor(colourBackground)
@@ -100,7 +100,7 @@ class PreviewCardFooter : RelativeLayout {
             saveText.setTextColor(if (isSaved) colourTextWhite else colourTextBlack)
             unsavedIcon = R.drawable.ic_save_dark
             followIcon.setImageResource(R.drawable.ic_follow_dark)
-            saveIcon.setImageResource(unsavedIcon)
+            saveIcon.setImageResource(if (isSaved) R.drawable.ic_saved else unsavedIcon)
         }
     }
 
