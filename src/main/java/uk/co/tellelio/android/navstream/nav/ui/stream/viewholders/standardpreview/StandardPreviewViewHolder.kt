@@ -30,6 +30,11 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
      */
     private val animDuration = 700
 
+    /**
+     * The pulse currently running on the live icon, if any.
+     */
+    private var liveIconAnimator: ObjectAnimator? = null
+
     init {
         // Attached in init so the presenter can call back into this holder from the first bind on.
         // Each holder owns its own presenter.
@@ -124,10 +129,12 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     override fun setLiveIconVisibility(visibility: Boolean) {
         if (visibility) {
             itemView.findViewById<ImageView>(R.id.img_live_icon).visibility = View.VISIBLE
-            // Only the visible branch starts the pulse. The GONE branch leaves any running
-            // animator as it is.
+            // Only the visible branch starts the pulse. The GONE branch cancels any running
+            // animator.
             animateTitleIcon()
         } else {
+            liveIconAnimator?.cancel()
+            liveIconAnimator = null
             itemView.findViewById<ImageView>(R.id.img_live_icon).visibility = View.GONE
         }
     }
@@ -139,6 +146,8 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
         val fadeOutAnimation = ObjectAnimator.ofFloat(itemView.findViewById<ImageView>(R.id.img_live_icon), View.ALPHA, 0f, 1f)
         fadeOutAnimation.setDuration(animDuration.toLong()).repeatMode = ObjectAnimator.REVERSE
         fadeOutAnimation.repeatCount = ObjectAnimator.INFINITE
+        liveIconAnimator?.cancel()
+        liveIconAnimator = fadeOutAnimation
         fadeOutAnimation.start()
     }
 
