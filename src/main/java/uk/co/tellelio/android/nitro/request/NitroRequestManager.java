@@ -404,7 +404,7 @@ public class NitroRequestManager {
                     // The flag is set before each forward so the caller can tell the result came
                     // from editorial order; a fallback to getSectionArticles sets it back to false.
                     responseListener.setEditorialOrder(true);
-                    responseListener.onFinalResponse(section, isFinal);
+                    responseListener.onFinalResponse(this.section, isFinal);
                 }
             }
         };
