@@ -150,6 +150,10 @@ public final class MyTelegraphOnboardingActivity extends BaseActivity implements
                                            () -> MyTelegraphOnboardingActivity.this.finish());
         } else {
             onboardingConfig = data;
+            // Pages restored after recreation are kept; only the config is needed for later steps.
+            if (currentFragment != null) {
+                return;
+            }
             switch (mode) {
                 case MODE_ONBOARDING_ALL:
                     doShowWelcomeScreen();
@@ -189,6 +193,14 @@ public final class MyTelegraphOnboardingActivity extends BaseActivity implements
         analytics = new LoginRegistrationAnalyticsImpl(this, localStore);
         // An unknown mode value matches no case, so nothing is shown.
         mode = getIntent().getIntExtra(KEY_MODE, MODE_ONBOARDING_ALL);
+        final FragmentManager fm = getSupportFragmentManager();
+        if (savedInstanceState != null && fm.getBackStackEntryCount() > 0) {
+            // Restored pages are kept; track the top one instead of adding a new first page.
+            String tag = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
+            currentFragment = fm.findFragmentByTag(tag);
+            configureNextButtonText(tag);
+            mainView.setCloseButtonVisibility(fm.getBackStackEntryCount() > 1);
+        }
         switch(mode) {
             case MODE_ONBOARDING_ALL:
             case MODE_ONBOARDING_TOPIC:
@@ -197,10 +209,14 @@ public final class MyTelegraphOnboardingActivity extends BaseActivity implements
                 repo.getOnboardingConfig(onboardingLoadedListener);
                 break;
             case MODE_REGISTER_USER:
-                doShowRegisterNewUser();
+                if (currentFragment == null) {
+                    doShowRegisterNewUser();
+                }
                 break;
             case MODE_LOGIN_USER:
-                doShowLoginUser(null);
+                if (currentFragment == null) {
+                    doShowLoginUser(null);
+                }
                 break;
             default:
                 break;
