@@ -43,8 +43,9 @@ class SelectTopicsListAdapter(
                 val channel: OnboardingChannel = channelList[position - 1]
                 // Removing a channel first deselects each of its topics through clickListener,
                 // then tells the owner via removeListener.
-                val onRemoveChannel: (channel: OnboardingChannel) -> Unit = { channelToRemove ->
+                val onRemoveChannel: (channel: OnboardingChannel) -> Unit = remove@{ channelToRemove ->
                     val indexOfChannels = channelList.indexOf(channelToRemove)
+                    if (indexOfChannels < 0) return@remove
                     channelList.removeAt(indexOfChannels)
                     channelToRemove.topicList().forEach { clickListener(it, false) }
                     notifyItemRemoved(indexOfChannels + 1)
