@@ -31,12 +31,18 @@ public class TMGParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
 
         // The payload must be a JSON object with a string TMGNitroArticleId. A missing key makes
         // getAsString throw NullPointerException.
-        JsonElement pushData = new JsonParser().parse(pushDataStr);
+        final String articleId;
+        try {
+            JsonElement pushData = new JsonParser().parse(pushDataStr);
 
-        final String articleId = pushData
-                .getAsJsonObject()
-                .get("TMGNitroArticleId")
-                .getAsString();
+            articleId = pushData
+                    .getAsJsonObject()
+                    .get("TMGNitroArticleId")
+                    .getAsString();
+        } catch (RuntimeException e) {
+            errorListener(context).onErrorResponse(new VolleyError(e));
+            return;
+        }
         logger.i("[onPushOpen] TMGNitroArticleId="+ articleId);
 
         // The story screen is started only after the article loads, and it receives the id, not
