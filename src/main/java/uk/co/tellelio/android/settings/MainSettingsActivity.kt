@@ -25,9 +25,10 @@ class MainSettingsActivity : TelegraphActivity(), MainSettingsContract.View {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_main)
-        // This runs on every creation, including recreation, so a fresh menu fragment replaces any
-        // restored one.
-        showMenuFragment()
+        // This runs only on first creation; on recreation the restored fragments are kept.
+        if (savedInstanceState == null) {
+            showMenuFragment()
+        }
     }
 
     private fun showMenuFragment() {
