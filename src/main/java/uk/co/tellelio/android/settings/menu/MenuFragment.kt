@@ -80,8 +80,9 @@ class MenuFragment : Fragment(), SettingsMenuContract.View {
             presenter.onDebugClicked()
         }
 
-        val versionName: String = "8.9.6"
-        val versionCode: Int = 80906004
+        val packageInfo = view.context.packageManager.getPackageInfo(view.context.packageName, 0)
+        val versionName: String = packageInfo.versionName
+        val versionCode: Int = packageInfo.versionCode
         // For example, this shows "8.9.6 (80906004)".
         this.view!!.findViewById<TextView>(R.id.txt_version_no).text =
                 String.format("%s (%s)", versionName, versionCode)
