@@ -255,6 +255,7 @@ public final class SplashActivity extends BaseActivity {
         authIp.setText(config.mockAuthServerIpAddress() != null ? config.mockAuthServerIpAddress() : "192.168.0.103:9292");
 
         builder.setView(customLayout);
+        builder.setCancelable(false);
 
         builder.setNegativeButton("Disable", (dialog, which) -> {
             config.enableMockServers(false);
