@@ -324,6 +324,7 @@ public class StreamViewImpl extends BaseActionBarView implements StreamView, Men
         }
 
         Timber.d("Update adapter");
+        boolean deferredScroll = sectionToScroll != null && !isStreamDisplayed();
         // The adapter is updated before the scroll state is thawed, so the restored positions
         // apply to the new items.
         listAdapter.updateContent(content);
@@ -339,6 +340,12 @@ public class StreamViewImpl extends BaseActionBarView implements StreamView, Men
             NewsSection firstSection = content.getFirstSection();
             if (firstSection != null) {
                 sectionToScroll = firstSection.uid();
+            }
+        } else if (deferredScroll) {
+            if (articleIdToScroll != null) {
+                doScrollTo(sectionToScroll, articleIdToScroll);
+            } else {
+                doScrollTo(sectionToScroll);
             }
         }
         Timber.d("Show content view");
@@ -407,7 +414,7 @@ public class StreamViewImpl extends BaseActionBarView implements StreamView, Men
     @Override
     public void showMenuEditMode(List<NewsSection> activeSections) {
         // The toolbar is not refreshed here. Modes 1, 2 and 3 all leave the menu button disabled.
-        menuMode = 1;
+        menuMode = 2;
         menuView.showEditMode(activeSections);
     }
 
