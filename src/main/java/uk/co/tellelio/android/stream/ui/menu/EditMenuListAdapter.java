@@ -22,6 +22,9 @@ public class EditMenuListAdapter extends MenuListAdapterImpl {
       // The position is read at click time, not at creation, because the holder is reused for
       // other rows.
       int position = holder.getAdapterPosition();
+      if (position < 0) {
+        return;
+      }
       NewsSection newsSection = sectionList.get(position);
       holder.updateState(newsSection);
     });
