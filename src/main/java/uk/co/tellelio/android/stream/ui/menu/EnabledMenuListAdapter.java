@@ -21,7 +21,11 @@ public class EnabledMenuListAdapter extends MenuListAdapterImpl {
 
     holder.setOnClickListener(v -> {
       // The section is looked up at click time because recycled holders move between positions.
-      NewsSection newsSection = sectionList.get(holder.getAdapterPosition());
+      int position = holder.getAdapterPosition();
+      if (position < 0) {
+        return;
+      }
+      NewsSection newsSection = sectionList.get(position);
       controller.onSectionClicked(newsSection);
     });
 
