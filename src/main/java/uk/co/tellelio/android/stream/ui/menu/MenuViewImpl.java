@@ -73,6 +73,7 @@ public class MenuViewImpl extends BaseViewImpl implements MenuView {
     // The background is wrapped so the tint goes through DrawableCompat. ADD mode adds the colour
     // to the existing pixels instead of replacing them.
     Drawable wrappedDrawable = DrawableCompat.wrap(this.menuContainer.getBackground());
+    this.menuContainer.setBackgroundDrawable(wrappedDrawable);
     DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.ADD);
     DrawableCompat.setTint(wrappedDrawable,
         ContextCompat.getColor(menuContainer.getContext(), 2131689600));
