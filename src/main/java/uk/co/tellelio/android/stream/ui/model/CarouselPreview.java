@@ -126,9 +126,13 @@ public class CarouselPreview extends StreamListItem {
 
     @Override
     public void unbindViewHolder(FlexibleAdapter adapter, BaseStreamFlexibleViewHolder holder, int position) {
-        // The state returned by unbind is cached so the next bind can restore it.
-        carouselState = currentVh.unbind();
-        currentVh = null;
+        // The state returned by unbinding the current holder is cached so the next bind can restore it.
+        final CarouselViewHolder vh = (CarouselViewHolder) holder;
+        final Bundle state = vh.unbind();
+        if (vh == currentVh) {
+            carouselState = state;
+            currentVh = null;
+        }
         System.gc();
     }
 
