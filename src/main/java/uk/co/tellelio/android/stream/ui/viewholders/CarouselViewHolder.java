@@ -151,17 +151,19 @@ public class CarouselViewHolder extends BaseStreamFlexibleViewHolder
         // Posts to the looper of the calling thread. Timing: scroll after 750 ms, dummy removed
         // 2000 ms later, about 2.75 s after bind.
         final Handler handler = new Handler();
+        final CarouselListAdapter onboardingAdapter = listAdapter;
         handler.postDelayed(new Runnable()
         {
             @Override public void run()
             {
+                if (listAdapter != onboardingAdapter) return;
                 // Position 1 is the first real item while the dummy occupies 0.
                 carousel.smoothScrollToPosition(1);
                 handler.postDelayed(new Runnable() // wait a bit, then remove the dummy item
                 {
                     @Override public void run()
                     {
-                        finishOnboardingAnimation();
+                        if (listAdapter == onboardingAdapter) finishOnboardingAnimation();
                     }
                 }, 2000);
             }
@@ -179,6 +181,7 @@ public class CarouselViewHolder extends BaseStreamFlexibleViewHolder
         setupRecyclerView(data);
         // The count is taken before the dummy is inserted, so it excludes the dummy.
         paginationIndicator.setPagingCount(listAdapter.getItemCount(), 10, 0);
+        enablePagination = true;
 
         if (!prefs.isCarouselOnboardingDone())
         {
@@ -328,7 +331,7 @@ public class CarouselViewHolder extends BaseStreamFlexibleViewHolder
             // need to provide right/left paddings to avoid displaying the items at the very edges
             if(position == state.getItemCount() - 1){
                 // the last item of the carousel gets the margin on the right
-                outRect.set(0, 0, edgeMargin, 0);
+                outRect.set(position == 0 ? edgeMargin : 0, 0, edgeMargin, 0);
             }
             else if(position == 0){
                 // the first item gets the margin on the left
