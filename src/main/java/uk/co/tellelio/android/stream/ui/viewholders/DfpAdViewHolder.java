@@ -46,13 +46,13 @@ public final class DfpAdViewHolder extends BaseStreamFlexibleViewHolder
         {
             theAd.attachToView(adFrame);
             theAd.isBound(true);
+            adText.setVisibility(View.VISIBLE);
             showView();
         }
         else
         {
-            // The label is removed from the item view and nothing here adds it back, so later
-            // binds of this holder run without it.
-            vg.removeView(adText);
+            // The label stays in the item view but is hidden; a later bind with an ad shows it again.
+            adText.setVisibility(View.GONE);
             hideView();
         }
     }
