@@ -53,12 +53,25 @@ public class PreviewSmallLiveViewHolder extends BasePreviewViewHolder {
         super(view, adapter, previewClickHandler);
         // Fades alpha 0 to 1 and back without end. It starts once in the constructor, not per
         // bind, so a recycled holder keeps a single animation.
-        ObjectAnimator tiltAnimation =
+        final ObjectAnimator tiltAnimation =
                 ObjectAnimator.ofFloat(imgLive, View.ALPHA, 0f, 1f);
         tiltAnimation.setDuration(animDuration)
                 .setRepeatMode(ValueAnimator.REVERSE);
         tiltAnimation.setRepeatCount(ValueAnimator.INFINITE);
         tiltAnimation.start();
+        imgLive.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!tiltAnimation.isStarted()) {
+                    tiltAnimation.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                tiltAnimation.cancel();
+            }
+        });
     }
 
     @Override
@@ -91,7 +104,7 @@ public class PreviewSmallLiveViewHolder extends BasePreviewViewHolder {
             SpannableStringBuilder spannableStringBuilder =
                     new SpannableStringBuilder().append(prefixText).append(previewItem.getHeadline());
             spannableStringBuilder
-                    .setSpan(new ForegroundColorSpan(prefixColor), 0, prefixText.length() - 1,
+                    .setSpan(new ForegroundColorSpan(prefixColor), 0, prefixText.length(),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             txtHeadline.setText(spannableStringBuilder);
         }
