@@ -215,6 +215,9 @@ public abstract class BaseDrawerActivity extends TMGFragmentActivity implements 
     FragmentTransaction ft = getFragmentManager().beginTransaction();
 
     MessageDialog alert = (MessageDialog) getFragmentManager().findFragmentByTag("TELEGRAPH_DIALOG_MESSAGE");
+    if (alert != null) {
+      ft.remove(alert);
+    }
     MessageDialog newFragment = null;
 
     if (parameters.length < 3) {
