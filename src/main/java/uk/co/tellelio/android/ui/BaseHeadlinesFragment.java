@@ -630,25 +630,27 @@ public abstract class BaseHeadlinesFragment extends TMGFragment implements Refre
      */
     private class UpdateReadHeadlines implements Runnable {
         private final Activity activity;
+        private final Section original;
 
         public UpdateReadHeadlines(Activity activity) {
             this.activity = activity;
+            this.original = BaseHeadlinesFragment.this.section;
         }
 
         @Override
         public void run() {
             // Runs on a background thread and needs a non-null section. fetchSection starts it
             // only in that case. If the cache returns null, the current section is kept.
-            Section section = BaseHeadlinesFragment.this.section.fromCache(isEditorialOrder);
-            if (section != null) {
-                BaseHeadlinesFragment.this.section = section;
-            }
+            final Section section = original.fromCache(isEditorialOrder);
 
-            // The activity was captured when the thread started. A null activity skips the UI
+            // The activity was captured when the thread started. A null activity skips the
             // update.
             if(activity != null) {
                 activity.runOnUiThread(new Runnable() {
                             public void run() {
+                                if (section != null && BaseHeadlinesFragment.this.section == original) {
+                                    BaseHeadlinesFragment.this.section = section;
+                                }
                                 // The adapter is set by displayHeadlinesData, which fetchSection
                                 // calls before starting this thread.
                                 HeadlinesAdapter adapter = (HeadlinesAdapter) list.getAdapter();
