@@ -43,11 +43,14 @@ public class GoogleDeepLinkActivity extends TMGActivity {
             if (segments.size() >= 1) {
                 // Upper-cased with a fixed UK locale so that "article" maps to ARTICLE whatever
                 // the device locale is.
+                try {
                 switch (DeepLinkCategory.valueOf(
                         segments.get(0).toUpperCase(Locale.UK))) {
                     case SECTION:
-                        String sectionId = segments.get(1);
-                        showSection(sectionId);
+                        if (segments.size() > 1) {
+                            String sectionId = segments.get(1);
+                            showSection(sectionId);
+                        }
                         break;
                     case ARTICLE:
                         // An article link needs both a type and an id, so fewer than three
@@ -67,9 +70,15 @@ public class GoogleDeepLinkActivity extends TMGActivity {
                             break;
                         }
                 }
+                } catch (IllegalArgumentException e) {
+                    // Unknown category or article type: open nothing.
+                }
             }
         }
-
+        // A link that opens nothing still ends this screen, which has no window of its own.
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     private void showSection(String sectionId) {
