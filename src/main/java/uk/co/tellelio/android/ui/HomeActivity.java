@@ -435,10 +435,11 @@ public class HomeActivity extends BaseDrawerActivity implements ActionBar.TabLis
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // The key is missing when no onboarder existed at save time, and then this reads false. An
-        // onboarder is always created here.
-        boolean onboardingInProgress = savedInstanceState.getBoolean(MY_STORIES_ONBOARDING_IN_PROGRESS_EXTRA);
-        myStoriesOnboarder = new MyStoriesOnboarder(onboardingInProgress, optionMenu);
+        // The key is missing when no onboarder existed at save time. Only a finished onboarding
+        // is restored here; one in progress is created again, with the menu, when it is prepared.
+        if (!savedInstanceState.getBoolean(MY_STORIES_ONBOARDING_IN_PROGRESS_EXTRA, true)) {
+            myStoriesOnboarder = new MyStoriesOnboarder(false, optionMenu);
+        }
     }
 
     private void showMyStoriesOnboardingInstructions() {
