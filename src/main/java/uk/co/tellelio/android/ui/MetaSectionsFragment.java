@@ -46,7 +46,7 @@ public class MetaSectionsFragment extends Fragment {
 
     private ViewSwitcher sectionsViewSwitcher;
 
-    private int selectedPosition = 0;
+    private int selectedPosition = -2;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class MetaSectionsFragment extends Fragment {
         }
 
         // Keeps the last tapped row visible after the adapter is replaced on refresh.
-        this.sectionList.setSelection(selectedPosition);
+        this.sectionList.setSelection(selectedPosition + 2);
         this.sectionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
