@@ -76,6 +76,8 @@ public class MyStoriesFragment extends BaseHeadlinesFragment {
      */
     protected int index;     //index of the current section being loaded
 
+    private int loadGeneration; //incremented on each new sequential load
+
     private List<UIHeadline> headlines = new ArrayList<>(); //array of returned headlines
 
 
@@ -215,6 +217,7 @@ public class MyStoriesFragment extends BaseHeadlinesFragment {
             if (forceServerRefresh) {
                 getTMGApplication().getBus().post(new RefreshingNotification(true));
                 //get new data
+                loadGeneration++;
                 index = 0;
                 showProgress();
                 headlines.clear();
@@ -374,9 +377,13 @@ public class MyStoriesFragment extends BaseHeadlinesFragment {
 
     @Override
     protected NitroSectionSuccessListener<Section> createSectionSuccessListener() {
+        final int generation = loadGeneration;
         return new NitroSectionSuccessListener<Section>() {
             @Override
             public void onIntermediateResponse(Section section) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 logger.i( "Intermediate response : " + section.toString());
                 // Intermediate and changed final responses both go through handleResponse. An
                 // unchanged final response keeps what the intermediate one added.
@@ -386,6 +393,9 @@ public class MyStoriesFragment extends BaseHeadlinesFragment {
 
             @Override
             public void onFinalResponse(Section section, boolean modified) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 logger.i( "Final response, modified: " + modified);
                 if (modified) {
                     logger.i( "Final response : " + section.toString());
@@ -401,9 +411,13 @@ public class MyStoriesFragment extends BaseHeadlinesFragment {
 
     @Override
     protected Response.ErrorListener createSectionErrorListener() {
+        final int generation = loadGeneration;
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 logger.e( "Section data failed to load " + error.getMessage());
                 index++;
                 fetchSection(index);
