@@ -124,7 +124,7 @@ public class ArticleAdapter extends TMGFragmentStatePageAdapter {
     }
 
     public int getTotalNumberOfArticles() {
-        return totalNumberOfArticles;
+        return computeTotalNumberOfArticlesOnly(headlinesList);
     }
 
     /**
