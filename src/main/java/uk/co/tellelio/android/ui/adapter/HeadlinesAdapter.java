@@ -222,7 +222,7 @@ public class HeadlinesAdapter extends ArrayAdapter<Headline> implements HomeScre
                         }
                     }
                     holder.adPlaceholder.addView(adWrapper.adView);
-                    adWrapper.visibleToUser = false;
+                    adWrapper.visibleToUser = true;
                     adWrapper.recordManualImpression();
                 }
             } else if (headline.isReview()) {
@@ -240,7 +240,7 @@ public class HeadlinesAdapter extends ArrayAdapter<Headline> implements HomeScre
                 holder.addToMyStoriesHeadlineItemView.populateQuestionLabel(this.sectionId, headline.getSectionName());
                 holder.addToMyStoriesHeadlineItemView.setTag(headline);
 
-            } else if (headline.isCartoon()) {
+            } else if (headline.isCartoon() && getItemViewType(position) == VIEW_TYPE_CARTOON) {
                 // A cartoon headline that is neither kind keeps whatever image the reused view
                 // already shows.
                 if (headline.isMattCartoon()) {
@@ -569,6 +569,8 @@ public class HeadlinesAdapter extends ArrayAdapter<Headline> implements HomeScre
                     } else {
                         removeMarkAsReadImageDesign(holder);
                     }
+                } else {
+                    holder.thumbnail.setVisibility(View.GONE);
                 }
                 break;
 
@@ -710,8 +712,8 @@ public class HeadlinesAdapter extends ArrayAdapter<Headline> implements HomeScre
                     adView.loadAd(AdRequestBuilder.createIndexPageAdRequest("News", headline.getTmgId(), headline.getAdMobSlot(), headline.getAdPos(), section));
                 }
 
-                // The ad view starts hidden, and the load and failure callbacks also set it to
-                // GONE.
+                // The ad view starts hidden. The load callback shows it and the failure callback
+                // sets it to GONE.
                 adView.setVisibility(View.GONE);
             }
         }
@@ -813,7 +815,7 @@ public class HeadlinesAdapter extends ArrayAdapter<Headline> implements HomeScre
         @Override
         public void onAdLoaded() {
             log.d("---> Ad Loaded");
-            adWrapper.adView.setVisibility(View.GONE);
+            adWrapper.adView.setVisibility(View.VISIBLE);
 
             adWrapper.loaded = true;
             adWrapper.recordManualImpression();
