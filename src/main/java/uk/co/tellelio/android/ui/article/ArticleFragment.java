@@ -116,6 +116,8 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
     private BodyTextNotDiaplayedVerifier bodyTextNotDisplayedVerifier;
     private boolean javaScriptInterfaceAdded;
     private BridgeObject bridgeObject;
+    // Tags the video request a tap makes: onDestroy cancels it, a pause does not.
+    private final Object videoRequestTag = new Object();
 
     @Override
     public boolean isAd() {
@@ -275,6 +277,8 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
             bodyView = null;
         }
 
+        NitroRequestQueueManager.getRequestQueue().cancelAll(videoRequestTag);
+
         super.onDestroy();
     }
 
@@ -325,6 +329,7 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
         });
 
         bodyView = (WebView) view.findViewById(R.id.body);
+        javaScriptInterfaceAdded = false;
         // Alpha 1 out of 255 leaves the body almost transparent. Below API 16 it is replaced with
         // fully transparent 0 in displayArticleData.
         bodyView.setBackgroundColor(Color.argb(1, 0, 0, 0));
@@ -354,6 +359,11 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
                         public void run() {
                             scrollableContainer.scrollTo(
                                     0, (int) (scrollableContainer.getChildAt(0).getHeight() * scrollPercentage));
+                            // Cleared once the body is shown, so later layout passes leave the
+                            // reader's scrolling alone.
+                            if (bodyViewFlipper.getCurrentView() == bodyView) {
+                                scrollPercentage = 0;
+                            }
                         }
                     });
                 }
@@ -588,7 +598,7 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
             bodyView.setVisibility(View.VISIBLE);
             bodyView.setFocusable(false);
 
-            // The bridge and clients are attached only once per fragment instance, even though
+            // The bridge and clients are attached only once per body view, even though
             // display runs again on every resume and response.
             if (!javaScriptInterfaceAdded) {
 
@@ -1035,7 +1045,7 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
         public void onClick(View v) {
             NitroManager.getInstance().getNitroRequestManager().getVideo(
                     createVideoSuccessListener(),
-                    createVideoErrorListener(), nitroVideoUrl, this);
+                    createVideoErrorListener(), nitroVideoUrl, videoRequestTag);
         }
 
         private Response.ErrorListener createVideoErrorListener() {
