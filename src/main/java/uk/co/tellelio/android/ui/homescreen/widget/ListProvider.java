@@ -147,7 +147,12 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
                 if (getImageBitmap(imageLarge) != null) {
                     remoteView.setImageViewBitmap(R.id.image, getImageBitmap(imageLarge));
                 } else {
-                    remoteView.setImageViewBitmap(R.id.image, getImageBitmap(imageUrl));
+                    Bitmap original = getImageBitmap(imageUrl);
+                    if (original != null) {
+                        remoteView.setImageViewBitmap(R.id.image, original);
+                    } else {
+                        remoteView.setImageViewResource(R.id.image, R.drawable.article_view_loading_image_placeholder);
+                    }
                 }
 
             } else {
