@@ -44,10 +44,11 @@ public class RemoteFetchService extends Service {
         if (intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {
             appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         }
-        // Only the presence of the extra counts. Once set, refresh is never reset on this
-        // instance.
+        // Only the presence of the extra counts. Each start sets refresh for its own fetch.
         if (intent.hasExtra(REFRESH)) {
             refresh = true;
+        } else {
+            refresh = false;
         }
         fetchDataFromServer();
         // If the process is killed before stopSelf, the system restarts the service and redelivers
