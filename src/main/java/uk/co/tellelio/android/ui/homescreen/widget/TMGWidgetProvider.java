@@ -123,23 +123,23 @@ public class TMGWidgetProvider extends AppWidgetProvider {
         Intent refreshIntentForCancel = new Intent(context, TMGWidgetProvider.class);
         refreshIntentForCancel.setAction(REFRESH_ACTION);
         refreshIntentForCancel.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        // These three broadcasts share request code 0 but have different actions, so each gets its
-        // own PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an existing match.
-        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntentForCancel, PendingIntent
+        // These three broadcasts use the widget id as request code and have different actions, so each
+        // widget gets its own PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an existing match.
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, refreshIntentForCancel, PendingIntent
                 .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.refresh, refreshPendingIntent);
 
         Intent nextIntentForCancel = new Intent(context, TMGWidgetProvider.class);
         nextIntentForCancel.setAction(NEXT_ACTION);
         nextIntentForCancel.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        PendingIntent nextPendingIntent = PendingIntent.getBroadcast(context, 0, nextIntentForCancel, PendingIntent
+        PendingIntent nextPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, nextIntentForCancel, PendingIntent
                 .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.move_right, nextPendingIntent);
 
         Intent previousIntentForCancel = new Intent(context, TMGWidgetProvider.class);
         previousIntentForCancel.setAction(PREVIOUS_ACTION);
         previousIntentForCancel.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        PendingIntent previousPendingIntent = PendingIntent.getBroadcast(context, 0, previousIntentForCancel, PendingIntent
+        PendingIntent previousPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, previousIntentForCancel, PendingIntent
                 .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.move_left, previousPendingIntent);
 
@@ -298,7 +298,7 @@ public class TMGWidgetProvider extends AppWidgetProvider {
 
                 ArrayList<Headline> arrayListHeadline = extra.getParcelableArrayList("headlines_list");
                 startApp.putParcelableArrayListExtra("headlines_list", arrayListHeadline);
-                OnboardingArticleActivity.createOnboardingDisplayedGAEvent();
+                if (activity == OnboardingArticleActivity.class) OnboardingArticleActivity.createOnboardingDisplayedGAEvent();
             }
 
             // Starting an activity from a receiver context requires NEW_TASK. CLEAR_TOP removes
