@@ -1,6 +1,7 @@
 package uk.co.tellelio.android.ui.onboarding;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.os.Handler;
 
 import java.util.Calendar;
@@ -44,9 +45,17 @@ public class MyStoriesTopStoriesOnboarder {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onboardingDialog.show(
-                                activity.getFragmentManager(),
-                                MY_STORIES_TOP_STORIES_ONBOARDING_DIALOG);
+                        if (activity.isFinishing() || activity.isDestroyed()) {
+                            return;
+                        }
+                        final FragmentManager fragmentManager = activity.getFragmentManager();
+                        if (fragmentManager.findFragmentByTag(MY_STORIES_TOP_STORIES_ONBOARDING_DIALOG) != null) {
+                            return;
+                        }
+                        fragmentManager.beginTransaction()
+                                .add(onboardingDialog, MY_STORIES_TOP_STORIES_ONBOARDING_DIALOG)
+                                .commitAllowingStateLoss();
+                        fragmentManager.executePendingTransactions();
                     }
                 }, 500);
             }
