@@ -8,6 +8,7 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -29,6 +30,9 @@ public class MyNewsFilterFragment extends TMGPreferenceFragment
      * Key of the string set holding the selected section IDs.
      */
     public static final String PREFERENCE_LIST_KEY = "MY_NEWS_SECTIONS";
+
+    /** Instance state key holding the in-progress selection. */
+    private static final String STATE_WORKING_SECTIONS = "my_news_working_sections";
 
     private PreferenceCategory root;
     private Set<String> myStoriesSectionIds;
@@ -58,7 +62,19 @@ public class MyNewsFilterFragment extends TMGPreferenceFragment
         // A second copy keeps a snapshot of the saved selection. Later edits to the working set
         // never touch it, and cancel writes it back.
         originalMyStoriesSectionIds = new HashSet<String>(myStoriesSectionIds);
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_WORKING_SECTIONS))
+        {
+            myStoriesSectionIds = new HashSet<String>(savedInstanceState.getStringArrayList(STATE_WORKING_SECTIONS));
+        }
         handleSubsectionPref();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_WORKING_SECTIONS, new ArrayList<String>(myStoriesSectionIds));
     }
 
     /**
