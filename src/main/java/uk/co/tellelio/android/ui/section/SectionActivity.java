@@ -49,6 +49,9 @@ public class SectionActivity extends BaseDrawerActivity {
 
     private Menu                optionMenu;
 
+    // True while the pager restores its page, whose selection is no new visit.
+    private boolean             restoringState;
+
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
@@ -82,7 +85,7 @@ public class SectionActivity extends BaseDrawerActivity {
                 // title.toString() throws if the adapter returns a null title for this position.
                 sendSectionWebTrendsEvent( getString( R.string.webtrends_navigation_swipe ), title.toString(), id );
 
-                if ( savedInstanceState == null ) {
+                if ( !restoringState ) {
                     TMGApplication.getInstance().incrementNumberOfVisitsForSection(  id );
                 }
             }
@@ -181,7 +184,9 @@ public class SectionActivity extends BaseDrawerActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        restoringState = true;
         super.onRestoreInstanceState(savedInstanceState);
+        restoringState = false;
         sectionId = savedInstanceState.getString( SECTION_ID_FLAG );
         sectionName = savedInstanceState.getString( SECTION_NAME_FLAG );
         sectionPosition = savedInstanceState.getInt( "section_position" );
