@@ -70,8 +70,8 @@ public class ArticleCommentsView extends RelativeLayout implements View.OnClickL
     private static final String ARTICLE_URL_EXTRA = "ARTICLE_URL_EXTRA";
     private static final String SUPER_STATE = "SUPER_STATE";
     /**
-     * Replaced on every displayNewestCommentData call. Listeners added by earlier calls are not
-     * removed here.
+     * Replaced on every displayNewestCommentData call. The previous listener is removed from the
+     * message view before it is replaced.
      */
     private EllipsizingTextView.EllipsizeListener newestListener;
 
@@ -419,6 +419,9 @@ public class ArticleCommentsView extends RelativeLayout implements View.OnClickL
         // display.
         String newestCommentMessage = UIUtils.unescapedHtml(post.getMessage(), this.commentMessageNewest).toString();
 
+        if (newestListener != null) {
+            commentMessageNewest.removeEllipsizeListener(newestListener);
+        }
         newestListener = new EllipsizingTextView.EllipsizeListener() {
             
             @Override
@@ -428,11 +431,11 @@ public class ArticleCommentsView extends RelativeLayout implements View.OnClickL
                     // Strips the last 3 visible characters, the "..." appended by the ellipsizing
                     // view.
                     final String newestEllipsedString = commentMessageNewest.getVisibleText()
-                            .substring(0, commentMessageNewest.getVisibleText().length() - 3).trim(); // we remove the  ... because the ellipseText appends it
+                            .substring(0, Math.max(0, commentMessageNewest.getVisibleText().length() - 3)).trim(); // we remove the  ... because the ellipseText appends it
                     // Strips 15 more characters to make room for the read-more suffix. Example:
                     // 120 visible characters give 117, then 102, plus "..." and the read-more
-                    // text. The trimmed text must be at least 15 characters long.
-                    final String workingText = newestEllipsedString.substring(0,newestEllipsedString.length() - 15).trim(); // make room for the 'read more' text
+                    // text. Trimmed text shorter than 15 characters is cut to nothing.
+                    final String workingText = newestEllipsedString.substring(0,Math.max(0, newestEllipsedString.length() - 15)).trim(); // make room for the 'read more' text
                     SpannableString readMore = new SpannableString(ArticleCommentsView.this.getResources().getString(R.string.read_more));
                     // Only the read-more part is coloured. The comment text keeps the view's
                     // default colour.
