@@ -24,7 +24,7 @@ public class EllipsizingTextView extends TextView {
     }
 
     private final List<EllipsizeListener> ellipsizeListeners = new ArrayList<>();
-    private CharSequence fullText = "";
+    private CharSequence fullText;
     private boolean ellipsized;
     private boolean stale;
     private boolean programmaticChange;
