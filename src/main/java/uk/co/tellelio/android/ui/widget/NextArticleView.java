@@ -45,8 +45,8 @@ public class NextArticleView extends ViewSwitcher {
     private Headline nextArticleHeadline;
     private ProgressBar progress;
     /**
-     * Only ever set to true in this class. After it is set, every later display uses the read
-     * styling.
+     * Set to true by a read notification and reset when a different headline is fetched. While it
+     * is set, every later display uses the read styling.
      */
     private boolean nextArticleRead = false;
 
@@ -95,6 +95,9 @@ public class NextArticleView extends ViewSwitcher {
             // and triggers a request.
             boolean sameHeadline = this.nextArticleHeadline == headline;
             this.nextArticleHeadline = headline;
+            if (!sameHeadline) {
+                nextArticleRead = false;
+            }
             // The cached article is reused only for the same headline instance without
             // forceRefresh. A null headline does nothing.
             if (nextArticle == null || forceRefresh || !sameHeadline) {
@@ -116,9 +119,9 @@ public class NextArticleView extends ViewSwitcher {
         // Requires nextArticle to be set; it is only called after a response or when a cached
         // article exists.
         nextArticleHeadlineLabel.setText(UIUtils.unescapedHtml(nextArticle.getSummaryHeadline(), null));
-        // Thumbnail preference: the article URL if non-null (even if empty), then a non-empty
+        // Thumbnail preference: a non-empty article URL, then a non-empty
         // headline URL, then the video placeholder background.
-        if (nextArticle.getThumbnailURL() != null) {
+        if (!TextUtils.isEmpty(nextArticle.getThumbnailURL())) {
             nextArticleThumbnail.setImageUrl(nextArticle.getThumbnailURL(), ImageCacheManager.getInstance()
                     .getImageLoader());
         } else if (!TextUtils.isEmpty(nextArticleHeadline.getThumbnailURL())) {
@@ -220,8 +223,7 @@ public class NextArticleView extends ViewSwitcher {
     }
     
     private void updateArticleTypeIcon() {                
-        // An article that is neither a video story nor a story leaves the icon's visibility as it
-        // was.
+        // Only a video story shows the type icon; every other article type hides it.
         if (nextArticle.isVideoStory()) {
             nextArticleTypeIcon.setVisibility(View.VISIBLE);
             if (nextArticle.hasEmbeddedVideoArticle() || nextArticle.hasOoyalaVideo()) {
@@ -229,7 +231,7 @@ public class NextArticleView extends ViewSwitcher {
             } else {
                 nextArticleTypeIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.tmg_no_video_icon));
             }
-        } else if (nextArticle.isStory()) {
+        } else {
             nextArticleTypeIcon.setVisibility(View.GONE);
         }
     }
