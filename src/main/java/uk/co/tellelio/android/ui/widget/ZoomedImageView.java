@@ -96,6 +96,10 @@ public class ZoomedImageView extends RelativeLayout {
         } else {
             imageCreditLabel.setVisibility(View.INVISIBLE);
         }
+
+        if (hiddenCaption) {
+            setCaptionVisibility();
+        }
     }
 
     private void setCaptionVisibility() {
