@@ -95,8 +95,8 @@ public class Util {
 		StringBuilder info = new StringBuilder();
 
 		DateFormat commentDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.UK);
-		// "K" gives hours 0 to 11 and the pattern has no AM/PM marker.
-		DateFormat commentTimeFormat = new SimpleDateFormat("K:mm:ss", Locale.UK);
+		// "HH" gives hours 0 to 23.
+		DateFormat commentTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.UK);
 
 		Calendar calendar = Calendar.getInstance();
 
@@ -402,13 +402,21 @@ public class Util {
 			file.delete();
 		}
 
+		FileWriter out = null;
 		try {
-			FileWriter out = new FileWriter(file);
+			out = new FileWriter(file);
 			out.write(text);
-			out.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
