@@ -16,7 +16,7 @@ data class Article(
     private val pageId: String? = null,
     val articleId: String = "",
     val leadAsset: Asset? = null,
-    val body: List<Asset> = emptyList(),
+    var body: List<@JvmSuppressWildcards Asset> = emptyList(),
     val sponsor: Sponsor? = null,
     @field:SerializedName("sponsored") val isSponsored: Boolean = false,
     @field:SerializedName("premium") val isPremium: Boolean = false,
@@ -75,7 +75,7 @@ data class Article(
      * Standard article validation
      */
     fun validate() {
-        val validAssets = body.filter {
+        body = body.filter {
             it !is Asset.Invalid
         }
     }
