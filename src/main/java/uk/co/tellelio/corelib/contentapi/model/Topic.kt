@@ -20,7 +20,6 @@ data class Topic(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + name.hashCode()
         return result
     }
 
