@@ -128,10 +128,10 @@ public class PreferenceApiImpl implements PreferenceApi {
         // endpoint text differs from the one it was built with. Because the method is
         // synchronized, concurrent callers never build it twice.
         if (preferenceAPI == null || !Utils.INSTANCE.textEquals(baseEndpoint, endpoint)) {
-            // Recorded before building, so an endpoint that fails in createAPI is stored even
-            // though preferenceAPI keeps its old value.
+            // Recorded after building, so an endpoint that fails in createAPI is not stored and
+            // the next call tries to build it again.
+            this.preferenceAPI = createAPI(endpoint);
             this.baseEndpoint = endpoint;
-            this.preferenceAPI = createAPI(baseEndpoint);
         }
 
         return preferenceAPI;
