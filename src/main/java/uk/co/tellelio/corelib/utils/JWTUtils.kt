@@ -10,7 +10,7 @@ object JWTUtils {
         // URL_SAFE decodes the '-' and '_' alphabet used by JWT segments.
         val data = Base64.decode(str, Base64.URL_SAFE)
         val json = String(data, Charset.forName("UTF-8"))
-        Timber.e("Decoded JSON token: %s", json)
+        Timber.d("Decoded JSON token (%d chars)", json.length)
         return JSONObject(json)
     }
 
