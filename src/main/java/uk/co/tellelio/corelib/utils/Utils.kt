@@ -21,7 +21,7 @@ object Utils {
 
         return if (a == null || b == null || a.length != b.length) {
             false
-        } else a == b
+        } else a.indices.all { a[it] == b[it] }
     }
 
     fun textEmpty(s: CharSequence?) = s == null || s.isEmpty()
