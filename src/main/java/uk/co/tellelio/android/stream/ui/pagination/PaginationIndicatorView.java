@@ -220,13 +220,13 @@ public final class PaginationIndicatorView extends View {
 
         // Example with 10 pages, 5 visible (half = 2) and partial scroll counted in dot spacings.
         // Positions 0 and 1 are unshifted. Position 4 shifts by 2 * incX plus the partial scroll.
-        // From position 8 the shift is capped at (10 - 5) * incX so the last dot sits at the right
+        // From position 7 the shift is capped at (10 - 5) * incX so the last dot sits at the right
         // edge.
         float shift = 0f;
         final int half = visibleDotCount / 2;
         if (totalPages > visibleDotCount && currentPosition >= half) {
             int shiftAdjust = currentPosition - half;
-            if (shiftAdjust > totalPages - visibleDotCount) {
+            if (shiftAdjust >= totalPages - visibleDotCount) {
                 shift = (totalPages - visibleDotCount) * incX;
             } else {
                 shift = shiftAdjust * incX + (incX * scrollRange);
@@ -249,8 +249,7 @@ public final class PaginationIndicatorView extends View {
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         final int computedWidth = (widthMode == MeasureSpec.EXACTLY) ? widthSize : reqWidth;
-        // With AT_MOST the view takes the full offered height, not the smaller required one.
-        final int computedHeight = (heightMode == MeasureSpec.AT_MOST) ? heightSize : reqHeight;
+        final int computedHeight = (heightMode == MeasureSpec.EXACTLY) ? heightSize : reqHeight;
         setMeasuredDimension(computedWidth, computedHeight);
 
         // Set render requirements
