@@ -101,8 +101,8 @@ public final class LoginRegisterActivity extends LoginBaseActivity implements Re
         super.onCreate(savedInstanceState);
         
         final Intent intent = getIntent();
-        // A null intent starts no fragment.
-        if(intent != null) {
+        // A null intent starts no fragment; fragments restored from saved state are already in place.
+        if(intent != null && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             startLoginOrRegisterFragment(intent);
         }
     }

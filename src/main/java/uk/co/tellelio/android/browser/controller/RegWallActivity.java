@@ -115,7 +115,8 @@ public final class RegWallActivity extends LoginBaseActivity implements RegWallC
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        if (intent != null) {
+        // Fragments restored from saved state are already in place.
+        if (intent != null && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             startLoginOrRegisterFragment(intent);
         }
     }
