@@ -53,7 +53,7 @@ public abstract class ArticleResponseProcessor extends ResponseProcessor {
 
     private void fixBodyText(JsonObject jsonObject){
         JsonElement jsonDescription =  jsonObject.get("bodyText");
-        if(jsonDescription != null){
+        if(jsonDescription != null && !jsonDescription.isJsonNull()){
             String description = jsonDescription.getAsString();
             String newBodyText = "";
             // Newlines are removed first, because the '.' in the patterns below does not cross
