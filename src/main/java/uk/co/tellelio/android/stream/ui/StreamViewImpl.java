@@ -251,6 +251,7 @@ public class StreamViewImpl extends BaseActionBarView implements StreamView, Men
     private void setupBackground(View view) {
         LinearLayout bgStream = ButterKnife.findById(view, R.id.bg_stream);
         Drawable bg = DrawableCompat.wrap(bgStream.getBackground());
+        bgStream.setBackgroundDrawable(bg);
         DrawableCompat.setTintMode(bg, PorterDuff.Mode.ADD);
         DrawableCompat.setTint(bg, ContextCompat.getColor(view.getContext(), 2131689600));
     }
