@@ -186,6 +186,7 @@ class StreamView : Fragment(), StreamContract.View {
 
         private fun setupBackground() {
                 val background = DrawableCompat.wrap(view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).background)
+                view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).background = background
                 DrawableCompat.setTintMode(background, PorterDuff.Mode.ADD)
                 DrawableCompat.setTint(background, ContextCompat.getColor(view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).context, 2131034324))
         }
