@@ -158,8 +158,8 @@ public final class ContentApiImpl implements ContentApi {
 
         if (contentRxApi == null ||
             !Utils.INSTANCE.textEquals(baseEndpoint, apiEndpoint)) {
+            contentRxApi = createRxApi(apiEndpoint);
             baseEndpoint = apiEndpoint;
-            contentRxApi = createRxApi(baseEndpoint);
         }
         return contentRxApi;
     }

@@ -108,8 +108,8 @@ public final class AuthApiImpl implements AuthApi {
         // request.
         String ep = config.authApiEndpoint();
         if (authApi == null || !Utils.INSTANCE.textEquals(baseEndpoint, ep)) {
+            authApi = createApi(ep);
             baseEndpoint = ep;
-            authApi = createApi(baseEndpoint);
         }
         return authApi;
     }
