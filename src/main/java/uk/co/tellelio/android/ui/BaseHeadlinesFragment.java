@@ -379,8 +379,10 @@ public abstract class BaseHeadlinesFragment extends TMGFragment implements Refre
                 intent.putExtra("position", filteredSelectedPosition);
                 startActivity(intent);
 
-                // This event is sent whichever article activity class was chosen above.
-                OnboardingArticleActivity.createOnboardingDisplayedGAEvent();
+                // This event is sent only when the onboarding article screen was chosen above.
+                if (activity == OnboardingArticleActivity.class) {
+                    OnboardingArticleActivity.createOnboardingDisplayedGAEvent();
+                }
             }
         }
     }
