@@ -582,6 +582,8 @@ public class HeadlinesAdapter extends ArrayAdapter<Headline> implements HomeScre
                 if (!TextUtils.isEmpty(thumbnailUrl)) {
                     holder.squareThumbnail.setVisibility(View.VISIBLE);
                     holder.squareThumbnail.setImageUrl(thumbnailUrl, ImageCacheManager.getInstance().getImageLoader());
+                } else {
+                    holder.squareThumbnail.setVisibility(View.GONE);
                 }
 
                 break;
