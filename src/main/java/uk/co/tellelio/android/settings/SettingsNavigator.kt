@@ -110,7 +110,7 @@ class SettingsNavigator : MainSettingsContract.Navigator {
             // the OS release and the device model.
             intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.contact_us_body_line_1)
                     + activity!!.getString(R.string.contact_us_body_line_2, Build.VERSION.RELEASE,
-                    Build.MODEL, "8.9.6"))
+                    Build.MODEL, it.packageManager.getPackageInfo(it.packageName, 0).versionName))
         }
         return intent
     }
