@@ -27,8 +27,7 @@ class ArticleItemDecoration extends RecyclerView.ItemDecoration {
     int extraHeight = 0;
 
     for (int i = 0; i < parent.getChildCount(); i++) {
-      // Adds the parent's height once per child, e.g. 3 children in a 1000px parent give 3000.
-      totalHeight += parent.getHeight();
+      totalHeight += parent.getChildAt(i).getHeight();
     }
 
     // ViewGroup.getChildAt returns null for an index out of range, so fewer than two children
