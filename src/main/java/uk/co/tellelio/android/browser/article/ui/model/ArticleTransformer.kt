@@ -190,8 +190,8 @@ class ArticleTransformer(
 
         // Append Headline to list
         list.add(NewsHeadlineAsset(article, colourScheme))
-        // Append Lead to list
-        list.add(LeadAssetFactory().create(
+        // Append Lead to list, unless there is none
+        if (article.leadAsset != null && article.leadAsset !is Asset.Invalid) list.add(LeadAssetFactory().create(
                 heading,
                 article.leadAsset,
                 imageLoader,
