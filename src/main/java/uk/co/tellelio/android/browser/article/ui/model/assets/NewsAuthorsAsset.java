@@ -87,10 +87,10 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
                 if (i == lastIndex) {
                     stringBuilder.append(conjunctionString);
                     String spannedString = stringBuilder.toString();
-                    int start = spannedString.indexOf(conjunctionString);
+                    int start = spannedString.length() - conjunctionString.length();
                     stringBuilder.setSpan(conjunctionSpan,
                                           start,
-                                          start + 4,
+                                          start + conjunctionString.length() - 1,
                                           Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     stringBuilder.append(", ");
