@@ -46,7 +46,7 @@ public class SponsoredDetailAsset extends ArticleStickyAsset<SponsoredDetailsVie
 
     @Override
     public int hashCode() {
-        return sponsorName.hashCode();
+        return sponsorName != null ? sponsorName.hashCode() : 0;
     }
 
     @Override
