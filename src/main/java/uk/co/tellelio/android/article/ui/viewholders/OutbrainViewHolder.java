@@ -44,6 +44,7 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
      * Always three slots, filled in the constructor. Slot i shows the item at index i of obList.
      */
     private ViewGroup[] container = {null, null, null};
+    private int fetchGeneration;
 
     /**
      * Recommendations flagged for Custom Tabs open there. Others go to the in-app browser, which
@@ -147,9 +148,13 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
             int publisherCode) {
 
         final OBRequest request = new OBRequest(url, publisherCode, "SDK_2");
+        final int generation = ++fetchGeneration;
         Outbrain.fetchRecommendations(request, new RecommendationsListener() {
             @Override
             public void onOutbrainRecommendationsFailure(Exception e) {
+                if (generation != fetchGeneration) {
+                    return;
+                }
                 AdUtils.logError("Outbrain reason of failure: %s", e.getMessage());
                 // On failure the block is hidden and obList keeps its contents. A later bind for
                 // the same URL with a non-empty list renders those without fetching.
@@ -158,6 +163,9 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
 
             @Override
             public void onOutbrainRecommendationsSuccess(OBRecommendationsResponse response) {
+                if (generation != fetchGeneration) {
+                    return;
+                }
                 // Cleared before adding, so a null or empty response leaves an empty list and
                 // renderRecommendations hides the block.
                 obList.clear();
@@ -207,6 +215,7 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
      * renders without a new fetch.
      */
     public void unbind() {
+        fetchGeneration++;
         // Reset state
         for (ViewGroup vc : container) {
             unRenderItem(vc);
