@@ -9,6 +9,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 import uk.co.tellelio.android.LegacyServerTest;
+import uk.co.tellelio.android.ui.HomeActivity;
 import uk.co.tellelio.android.ui.article.ArticleActivity;
 
 public class TMGParsePushBroadcastReceiverTest extends LegacyServerTest {
@@ -23,5 +24,14 @@ public class TMGParsePushBroadcastReceiverTest extends LegacyServerTest {
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a1", article.getStringExtra("article_id"));
         assertFalse(article.getBooleanExtra("is_auth_needed", true));
+    }
+
+    @Test
+    public void anOpenedPushWithNoArticleOpensTheHomeScreen() {
+        app.sendBroadcast(new Intent("com.parse.push.intent.OPEN").setPackage(app.getPackageName())
+                .putExtra("com.parse.Data", "{\"alert\":\"Polls open at 7am\"}"));
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

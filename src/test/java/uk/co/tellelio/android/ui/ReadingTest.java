@@ -69,6 +69,15 @@ public class ReadingTest extends LegacyServerTest {
     }
 
     @Test
+    public void aLinkOfAnUnknownKindOpensNothingAndCloses() {
+        GoogleDeepLinkActivity link = Robolectric.buildActivity(GoogleDeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tellelio.co.uk/podcast/p1"))).setup().get();
+
+        assertTrue(link.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void commentsOfAnArticleShowTheNewestAndOpenTheDiscussion() {
         ArticleActivity article = openStory("/article/story/a1");
         TextView author = article.findViewById(R.id.username_newest);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowJobService;
 import uk.co.tellelio.android.content.AppGraphTest;
 import uk.co.tellelio.corelib.ComponentFactory;
 import uk.co.tellelio.corelib.contentapi.model.Article;
+import uk.co.tellelio.stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheWarmingServiceTest extends AppGraphTest {
@@ -52,6 +53,21 @@ public class CacheWarmingServiceTest extends AppGraphTest {
         assertTrue(job.getIsRescheduleNeeded());
         Article cached = await(contentApi.requestCachedArticle(server.url() + "articles/sport-2", "notLoggedIn", true, true, true));
         assertEquals("Record crowd at the city marathon", cached.getHeadline());
+    }
+
+    @Test
+    public void notificationJobFinishesWhenItsArticleFails() throws IOException {
+        ComponentFactory.INSTANCE.getHttpClient().cache().evictAll();
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString(CacheWarmingService.NOTIFICATION_URL, server.url() + "articles/sport-2");
+        StandInServer.Route articles = server.route("/articles/", call -> call.error(503, "stopped"));
+        try {
+            service.onStartJob(new JobParameters(null, null, CacheWarmingService.CACHE_WARM_NOTIFICATION, extras, null, null, 0, false, false, false, null, null, null));
+            idleUntil(job::getIsJobFinished);
+        } finally {
+            server.route("/articles/", articles);
+        }
+        assertFalse(job.getIsRescheduleNeeded());
     }
 
     @Test

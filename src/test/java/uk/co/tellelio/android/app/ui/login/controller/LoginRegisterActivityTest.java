@@ -1,6 +1,7 @@
 package uk.co.tellelio.android.app.ui.login.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.AppScreenTest;
@@ -24,6 +26,10 @@ public class LoginRegisterActivityTest extends AppScreenTest {
 
     /** The login or registration screen as the settings screen opens it. */
     private LoginRegisterActivity open(boolean register) {
+        return screen(register).get();
+    }
+
+    private ActivityController<LoginRegisterActivity> screen(boolean register) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (register) {
             LoginRegisterActivity.launchRegistrationFromActivity(host, "settings");
@@ -31,7 +37,7 @@ public class LoginRegisterActivityTest extends AppScreenTest {
             LoginRegisterActivity.launchLoginFromActivity(host, "settings", 5479);
         }
         return Robolectric.buildActivity(LoginRegisterActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+                shadowOf(host).getNextStartedActivityForResult().intent).setup();
     }
 
     private static void type(Activity activity, int field, String text) {
@@ -61,6 +67,16 @@ public class LoginRegisterActivityTest extends AppScreenTest {
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.userManager.isLoggedIn());
+    }
+
+    @Test
+    public void aRotatedLoginScreenKeepsItsOnePage() {
+        ActivityController<LoginRegisterActivity> screen = screen(false);
+
+        screen.recreate();
+
+        assertEquals(1, screen.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertNotNull(screen.get().findViewById(R.id.txt_log_in_button));
     }
 
     @Test
