@@ -47,7 +47,7 @@ public class InAppWebBrowserActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427359);
+        setContentView(R.layout.activity_in_app_web_browser);
         final Intent intent = getIntent();
 
         webURL = intent.getStringExtra("website_url");

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.notifications;
 
+import uk.co.tellelio.android.R;
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -139,8 +140,8 @@ public class PushNotificationListenerService extends FirebaseMessagingService {
       NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
       notificationManager.createNotificationChannel(channel);
 
-      notificationBuilder.setSmallIcon(2131558404)
-          .setContentTitle(getString(2131755071))
+      notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+          .setContentTitle(getString(R.string.app_name))
           .setContentText(actualMessage)
           .setStyle(new NotificationCompat.BigTextStyle().bigText(actualMessage))
           .setContentIntent(pendingIntent)
@@ -148,8 +149,8 @@ public class PushNotificationListenerService extends FirebaseMessagingService {
           .setChannelId(channelId)
           .setAutoCancel(true);
     } else {
-      notificationBuilder.setSmallIcon(2131558404)
-          .setContentTitle(getString(2131755071))
+      notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+          .setContentTitle(getString(R.string.app_name))
           .setContentText(actualMessage)
           .setStyle(new NotificationCompat.BigTextStyle().bigText(actualMessage))
           .setContentIntent(pendingIntent)

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.app.controllers;
 
+import uk.co.tellelio.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -103,6 +104,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ToolbarA
     }
 
     protected final void showNotAvailableOffline() {
-        Toast.makeText(this, 2131755151, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.offline_available, Toast.LENGTH_LONG).show();
     }
 }

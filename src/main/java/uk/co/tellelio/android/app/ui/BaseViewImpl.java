@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.app.ui;
 
+import uk.co.tellelio.android.R;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.SpannableString;
@@ -37,7 +38,7 @@ public abstract class BaseViewImpl implements BaseView {
     // ButterKnife will allow us to access views easily and avoid findViewById().
     ButterKnife.bind(this, contentView);
     // Builder with the app's alert dialog theme
-    alertBuilder = new AlertDialog.Builder(contentView.getContext(), 2131820546);
+    alertBuilder = new AlertDialog.Builder(contentView.getContext(), R.style.AppCompatAlertDialogStyle);
   }
 
   /**
@@ -53,7 +54,7 @@ public abstract class BaseViewImpl implements BaseView {
     alertBuilder
         .setTitle(title)
         .setMessage(message)
-        .setPositiveButton(2131755257, (dialog, which) -> {
+        .setPositiveButton(R.string.dialog_button_ok, (dialog, which) -> {
           dialog.dismiss();
         })
         .setNegativeButton(null, null)
@@ -128,7 +129,7 @@ public abstract class BaseViewImpl implements BaseView {
     AlertDialog dialog = alertBuilder
         .setTitle(title)
         .setMessage(linki)
-        .setPositiveButton(2131755257, (dialog1, which) -> {
+        .setPositiveButton(R.string.dialog_button_ok, (dialog1, which) -> {
           // Here dismissAction runs before the dialog is dismissed, the reverse of the order in
           // showModalErrorMsg.
           if (dismissAction != null) {
@@ -159,7 +160,7 @@ public abstract class BaseViewImpl implements BaseView {
     AlertDialog dialog = alertBuilder
         .setTitle(title)
         .setMessage(Html.fromHtml(alertBuilder.getContext().getString(message)))
-        .setPositiveButton(2131755257, (dialog1, which) -> {
+        .setPositiveButton(R.string.dialog_button_ok, (dialog1, which) -> {
           dialog1.dismiss();
         })
         .setNegativeButton(null, null)

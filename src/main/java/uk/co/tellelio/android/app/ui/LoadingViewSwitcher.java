@@ -44,7 +44,7 @@ public class LoadingViewSwitcher extends ViewSwitcher {
     // platform versions without native vector support.
     retryButton.setCompoundDrawablesWithIntrinsicBounds(
         null,
-        VectorDrawableCompat.create(mContext.getResources(), 2131165388, null),
+        VectorDrawableCompat.create(mContext.getResources(), R.drawable.ic_refresh, null),
         null, null);
   }
 

@@ -72,7 +72,7 @@ public final class SignUpInputField extends LinearLayout {
    */
   private void initializeViews(Context context) {
     LayoutInflater inflater = LayoutInflater.from(context);
-    inflater.inflate(2131427487, this);
+    inflater.inflate(R.layout.view_sign_up_input_field, this);
     inputField = findViewById(R.id.input_field);
     inputWrapper = findViewById(R.id.input_wrapper);
   }
@@ -95,7 +95,7 @@ public final class SignUpInputField extends LinearLayout {
         R.styleable.SignUpInputField, 0, 0);
 
     String defaultHint = context.getResources()
-        .getString(2131755067);
+        .getString(R.string.sign_up_input_default_hint);
 
     try {
 
@@ -246,7 +246,7 @@ public final class SignUpInputField extends LinearLayout {
   private void showError() {
     // The listener is told every time the error is shown, including repeats for the same text.
     inputWrapper.setError(errorString);
-    setUnderlineColour(2131034374);
+    setUnderlineColour(R.color.brand_red);
 
     if (listener != null) {
       listener.onFieldErrorShown(this);
@@ -258,9 +258,9 @@ public final class SignUpInputField extends LinearLayout {
 
     // The colour depends on isValid, so this must run after setIsValid has updated it.
     if (isValid) {
-      setUnderlineColour(2131034334);
+      setUnderlineColour(R.color.sign_up_input_valid);
     } else {
-      setUnderlineColour(2131034374);
+      setUnderlineColour(R.color.brand_red);
     }
   }
 

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.article.ui;
 
+import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,7 +22,7 @@ class ArticleItemDecoration extends RecyclerView.ItemDecoration {
      */
     ArticleItemDecoration(Resources resources) {
         paint = new Paint();
-        extraSpace = resources.getDimensionPixelOffset(2131427423);
+        extraSpace = resources.getDimensionPixelOffset(R.layout.fragment_follow_preferences);
 
         paint.setColor(Color.WHITE);
     }

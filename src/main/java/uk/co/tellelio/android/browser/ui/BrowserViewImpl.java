@@ -57,12 +57,12 @@ public class BrowserViewImpl extends BaseActionBarView implements BrowserView {
         setupBlankHomeActionBar();
         // VectorDrawableCompat lets the vector icon load on platform versions without native
         // vector support.
-        toolbar.setNavigationIcon(VectorDrawableCompat.create(toolbar.getResources(), 2131165327, null));
+        toolbar.setNavigationIcon(VectorDrawableCompat.create(toolbar.getResources(), R.drawable.ic_arrow_back, null));
     }
 
     @Override
     public void onShowOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131492864, menu);
+        inflater.inflate(R.menu.menu_browser, menu);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BrowserViewImpl extends BaseActionBarView implements BrowserView {
 
     @Override
     public int getLayoutResourceId() {
-        return 2131427356;
+        return R.layout.activity_browser;
     }
 
     @Override
@@ -174,14 +174,14 @@ public class BrowserViewImpl extends BaseActionBarView implements BrowserView {
     @Override
     public void showFollowFailedToast() {
         Toast.makeText(toolbarTitle.getContext(), toolbarTitle.getContext().getResources()
-                        .getString(2131755152), Toast.LENGTH_LONG)
+                        .getString(R.string.follow_failed), Toast.LENGTH_LONG)
                 .show();
     }
 
     @Override
     public void showUnfollowFailedToast() {
         Toast.makeText(toolbarTitle.getContext(), toolbarTitle.getContext().getResources()
-                        .getString(2131755154), Toast.LENGTH_LONG)
+                        .getString(R.string.unfollow_failed), Toast.LENGTH_LONG)
                 .show();
     }
 

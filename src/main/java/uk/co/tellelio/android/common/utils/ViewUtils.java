@@ -32,7 +32,7 @@ public final class ViewUtils {
         TypedValue outValue = new TypedValue();
         // resolveRefs=true follows resource references; the resource must hold a float for
         // getFloat() to be meaningful.
-        resources.getValue(2131099727, outValue, true);
+        resources.getValue(R.dimen.grid_item_image_aspect_ratio, outValue, true);
         return outValue.getFloat();
     }
 
@@ -49,7 +49,7 @@ public final class ViewUtils {
 
             if (applyPadding) {
                 final int statusBarHeight = window.getContext()
-                                    .getResources().getDimensionPixelSize(2131099923);
+                                    .getResources().getDimensionPixelSize(R.dimen.height_action_bar_status_bar_margin);
                 // This replaces the existing top padding rather than adding to it.
                 viewToStartBelow.setPadding(viewToStartBelow.getPaddingLeft(),
                                             statusBarHeight,
@@ -82,16 +82,16 @@ public final class ViewUtils {
         Snackbar snackbar = Snackbar.make(viewForSnackbar, message, duration);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(viewForSnackbar.getContext(),
-                2131034319));
+                R.color.color_primary));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         // Long messages wrap up to three lines instead of being cut to the default.
         textView.setMaxLines(3);
         // setTextAppearance(int) exists only from API 23; older versions need the Context
         // overload.
         if (Build.VERSION.SDK_INT< Build.VERSION_CODES.M) {
-            textView.setTextAppearance(viewForSnackbar.getContext(), 2131820854);
+            textView.setTextAppearance(viewForSnackbar.getContext(), R.style.TextSnackBar);
         }else{
-            textView.setTextAppearance(2131820854);
+            textView.setTextAppearance(R.style.TextSnackBar);
         }
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);

@@ -43,7 +43,7 @@ public class InAppBrowserFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        final View inAppBrowserView = inflater.inflate(2131427432, container, false);
+        final View inAppBrowserView = inflater.inflate(R.layout.fragment_in_app_browser, container, false);
 
         webViewProgressBar = inAppBrowserView.findViewById(R.id.web_view_progress_bar);
         webViewSwitcher = inAppBrowserView.findViewById(R.id.view_in_app_switcher);

@@ -46,7 +46,7 @@ public class PaidRecommendationFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
 
-        final View obView = inflater.inflate(2131427434, container, false);
+        final View obView = inflater.inflate(R.layout.fragment_paid_recommendation, container, false);
 
         webViewProgressBar = obView.findViewById(R.id.ob_web_view_progress_bar);
         webViewSwitcher = obView.findViewById(R.id.view_ob_view_switcher);

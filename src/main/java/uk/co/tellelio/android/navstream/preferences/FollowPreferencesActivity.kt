@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.navstream.preferences
 
+import uk.co.tellelio.android.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ class FollowPreferencesActivity : AppCompatActivity() {
         // restored during that call reaches it.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setContentView(2131427357)
+        setContentView(R.layout.activity_follow_preferences)
 
         analytics.trackOnPreferencesLoad()
     }

@@ -119,7 +119,7 @@ public class FollowPreferencesFragment extends Fragment {
 
   @Nullable @Override public final View onCreateView(LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(2131427423, container, false);
+    return inflater.inflate(R.layout.fragment_follow_preferences, container, false);
   }
 
   @Override public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -208,14 +208,14 @@ public class FollowPreferencesFragment extends Fragment {
   private void updatePrefs() {
     if (!followAuthors.isEmpty() || !followTopics.isEmpty()) {
       prefs.follow(followAuthors.values(), followTopics.values(), () -> {
-        Toast.makeText(getContext(), 2131755150, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.toast_follow_preferences_failed, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
       });
     }
 
     if (!unfollowAuthors.isEmpty() || !unfollowTopics.isEmpty()) {
       prefs.unFollow(unfollowAuthors.values(), unfollowTopics.values(), () -> {
-        Toast.makeText(getContext(), 2131755150, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.toast_follow_preferences_failed, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
       });
     }

@@ -124,27 +124,27 @@ public class OnboardingActivity extends LoginBaseActivity implements OnboardingC
 
         @Override
         public int loginTitleText() {
-            return 2131755369;
+            return R.string.onboarding_login_title;
         }
 
         @Override
         public int registerTitleText() {
-            return 2131755323;
+            return R.string.onboarding_register_title;
         }
 
         @Override
         public int selectedBgColour() {
-            return 2131034369;
+            return R.color.sky_blue;
         }
 
         @Override
         public int unselectedBgColour() {
-            return 2131034368;
+            return R.color.grey;
         }
 
         @Override
         public int mastheadLayout() {
-            return 2131427458;
+            return R.layout.view_onboarding_masthead;
         }
 
         @Override

@@ -60,7 +60,7 @@ public final class WelcomeFragment extends Fragment {
   @Override
   public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                                  final Bundle savedInstanceState) {
-    return inflater.inflate(2131427443, container, false);
+    return inflater.inflate(R.layout.fragment_welcome, container, false);
   }
 
   @Override

@@ -167,7 +167,7 @@ public final class SplashActivity extends BaseActivity {
                     upgradePlayDialog.show();
                 }
             } else {
-                Toast.makeText(this, 2131755179, Toast.LENGTH_LONG)
+                Toast.makeText(this, R.string.play_services_unavailable, Toast.LENGTH_LONG)
                     .show();
                 finish();
             }
@@ -242,7 +242,7 @@ public final class SplashActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Enable Mock server?");
 
-        final View customLayout = LayoutInflater.from(this).inflate(2131427460, null);
+        final View customLayout = LayoutInflater.from(this).inflate(R.layout.dialog_mock_server, null);
 
         final EditText contentIp = customLayout.findViewById(R.id.content_ip_address);
         contentIp.setText(config.mockContentServerIpAddress() != null ? config.mockContentServerIpAddress() : "192.168.0.103:9292");

@@ -23,7 +23,7 @@ public class SplashViewImpl extends BaseViewImpl implements SplashView {
     @Override
     public int getLayoutResourceId() {
         // The layout must contain R.id.image_splash, or binding fails.
-        return 2131427364;
+        return R.layout.activity_splash;
     }
 
 }

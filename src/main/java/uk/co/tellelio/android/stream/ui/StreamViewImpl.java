@@ -303,7 +303,7 @@ public class StreamViewImpl extends BaseActionBarView implements StreamView, Men
         // Mode 0 inflates no options menu.
         switch (menuMode) {
             case 1:
-                optionsInflater.inflate(2131820546, menu);
+                optionsInflater.inflate(R.style.AppCompatAlertDialogStyle, menu);
                 break;
             case 2:
                 optionsInflater.inflate(2131820544, menu);

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui;
 
+import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +17,7 @@ class ArticleItemDecoration extends RecyclerView.ItemDecoration {
   private final int extraSpace;
 
   ArticleItemDecoration(Resources resources) {
-    extraSpace = resources.getDimensionPixelOffset(2131099726);
+    extraSpace = resources.getDimensionPixelOffset(R.dimen.article_list_bottom_space);
     paint.setColor(Color.WHITE);
   }
 

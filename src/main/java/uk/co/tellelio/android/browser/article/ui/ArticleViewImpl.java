@@ -165,7 +165,7 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
       loadingProgress.setVisibility(View.VISIBLE);
       offlineError.setVisibility(View.GONE);
       // Kept in snackBar so hideErrors can dismiss it; this also blocks the snackbar in showError.
-      snackBar = ViewUtils.displayPersistentSnackbar(rootView, 2131755175);
+      snackBar = ViewUtils.displayPersistentSnackbar(rootView, R.string.load_error);
     } else {
       loadingProgress.setVisibility(View.GONE);
       offlineError.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
 
     // The snackbar shown here is not stored, so hideErrors cannot dismiss it.
     if(!articleLoaded && !isSnackBarDisplayed()) {
-      ViewUtils.displaySnackbar(rootView, 2131755175);
+      ViewUtils.displaySnackbar(rootView, R.string.load_error);
       loadingView.showRetryView(retry);
     }
   }
@@ -202,21 +202,21 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
   @Override
   public void showNoEntitlementsError() {
     dismissLoading();
-    showHtmlLinkAlertDlg(2131755279, 2131755278);
+    showHtmlLinkAlertDlg(R.string.no_entitlements_title, R.string.no_entitlements);
   }
 
   @Override
   public void showEntitlementsGenericError() {
     dismissLoading();
-    showLinkifiedAlertDlg(2131755147,
-        2131755146);
+    showLinkifiedAlertDlg(R.string.entitlements_generic_error_title,
+        R.string.generic_error_message);
   }
 
   @Override
   public void showNotAvailableOfflineMsg() {
     Toast.makeText(
         rootView.getContext(),
-        2131755151,
+        R.string.offline_available,
         Toast.LENGTH_LONG)
         .show();
   }
@@ -224,9 +224,9 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
   @Override
   public void showUserLoggedOutError() {
     dismissLoading();
-    alertBuilder().setTitle(2131755149)
-        .setMessage(2131755148)
-        .setPositiveButton(2131755257, (d, w) -> d.dismiss())
+    alertBuilder().setTitle(R.string.logged_out_error_title)
+        .setMessage(R.string.logged_out_error)
+        .setPositiveButton(R.string.dialog_button_ok, (d, w) -> d.dismiss())
         .setNegativeButton(null, null)
         .create().show();
   }
@@ -270,6 +270,6 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
 
   @Override
   public int getLayoutResourceId() {
-    return 2131427429;
+    return R.layout.fragment_article;
   }
 }

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.navstream.preferences.model
 
+import uk.co.tellelio.android.R
 import android.view.View
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -15,7 +16,7 @@ class PrefsAuthorAddMoreListItem(header: PrefsFollowSelectHeaderItem, private va
         PrefsFollowListItem(header, false) {
 
     override fun getLayoutRes(): Int {
-        return 2131427420
+        return R.layout.item_prefs_add_authors
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): PrefsAddAuthorItemViewHolder {

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.navstream.preferences.model;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -51,6 +52,6 @@ public class PrefsAuthorListItem extends PrefsFollowListItem {
   }
 
   @Override public int getLayoutRes() {
-    return 2131427422;
+    return R.layout.item_prefs_author;
   }
 }

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.navstream.preferences.model;
 
+import uk.co.tellelio.android.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -48,6 +49,6 @@ public final class PrefsFollowSelectHeaderItem
   }
 
   @Override public int getLayoutRes() {
-    return 2131427427;
+    return R.layout.item_follow_select_header;
   }
 }

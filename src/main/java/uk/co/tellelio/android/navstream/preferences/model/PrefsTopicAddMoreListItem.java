@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.navstream.preferences.model;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -44,6 +45,6 @@ public class PrefsTopicAddMoreListItem extends PrefsFollowListItem {
   }
 
   @Override public int getLayoutRes() {
-    return 2131427421;
+    return R.layout.item_prefs_add_topics;
   }
 }

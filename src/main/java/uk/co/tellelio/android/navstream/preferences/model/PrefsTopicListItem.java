@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.navstream.preferences.model;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -52,6 +53,6 @@ public class PrefsTopicListItem extends PrefsFollowListItem {
   }
 
   @Override public int getLayoutRes() {
-    return 2131427424;
+    return R.layout.item_prefs_topic;
   }
 }

@@ -41,6 +41,6 @@ public class PrefsFollowItemViewHolder extends BasePrefsFollowItemViewHolder {
    */
   public final void setSelected(boolean selected) {
     // selected and unselected state images
-    imageView.setImageResource(selected ? 2131165360 : 2131165356);
+    imageView.setImageResource(selected ? R.drawable.ic_tick_on : R.drawable.ic_tick_off);
   }
 }

@@ -89,7 +89,7 @@ class SelectTopicsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131427418, container, false)
+        return inflater.inflate(R.layout.fragment_select_topics, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class SelectTopicsFragment : Fragment() {
         list.layoutManager = manager
         list.adapter = this.listAdapter
 
-        val label: String = resources.getString(2131755237);
+        val label: String = resources.getString(R.string.select_topics);
         this.listAdapter.update(model, label)
         showEmptyMessage(this.listAdapter.isEmpty())
     }

@@ -83,24 +83,24 @@ public final class LoginFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131427433, container, false);
+        return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, 2131755314, validityListener);
+        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, R.string.input_email_error_invalid, validityListener);
         inputPassword.configure(null, 2, 0, validityListener);
-        inputTsNumber.configure(TS_NUMBER_PATTERN, 3, 2131755315, validityListener);
+        inputTsNumber.configure(TS_NUMBER_PATTERN, 3, R.string.ts_number_error_invalid, validityListener);
         inputTsPostcode.configure(null, 3, 0, validityListener);
 
         // Setting underline style to forgotten password
         txtForgottenPassword.setPaintFlags(txtForgottenPassword.getPaintFlags() | Paint
                 .UNDERLINE_TEXT_FLAG);
 
-        colourUnselected = getContext().getResources().getColor(2131034273);
-        colourSelected = getContext().getResources().getColor(2131034374);
+        colourUnselected = getContext().getResources().getColor(R.color.login_unselected_background);
+        colourSelected = getContext().getResources().getColor(R.color.brand_red);
         // The email section starts out selected, without moving focus, so exactly one radio button
         // is checked before any validity callback can fire.
         enableDigitalSection(false);

@@ -23,7 +23,7 @@ public class LoginFrameViewImpl extends BaseActionBarView implements LoginFrameV
 
     @Override
     public int getLayoutResourceId() {
-        return 2131427360;
+        return R.layout.activity_login_register;
     }
 
     @Override

@@ -86,16 +86,16 @@ public final class RegisterFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427435, container, false);
+        return inflater.inflate(R.layout.fragment_register, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        inputFirstName.configure(NAME_PATTERN, 3, 2131755160, validityListener);
-        inputLastName.configure(NAME_PATTERN, 3, 2131755187, validityListener);
-        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, 2131755140, validityListener);
+        inputFirstName.configure(NAME_PATTERN, 3, R.string.registration_first_name_error, validityListener);
+        inputLastName.configure(NAME_PATTERN, 3, R.string.registration_last_name_error, validityListener);
+        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, R.string.registration_email_error, validityListener);
         inputPassword.configure(PASSWORD_PATTERN, 2, 0, validityListener);
 
         // These run after bind because they write to bound views, and they need the injected
@@ -189,13 +189,13 @@ public final class RegisterFragment extends Fragment {
     }
 
     private void setupPrivacyAndTermsTextView() {
-        String termAndPrivacy = getResources().getString(2131755340);
-        String termsText = getResources().getString(2131755339);
+        String termAndPrivacy = getResources().getString(R.string.terms_and_privacy);
+        String termsText = getResources().getString(R.string.terms_and_conditions);
         // Both phrases must appear verbatim inside the full sentence in every locale. Otherwise
         // indexOf returns -1 and setSpan throws IndexOutOfBoundsException.
         int termPosition = termAndPrivacy.indexOf(termsText);
 
-        String privacyText = getResources().getString(2131755341);
+        String privacyText = getResources().getString(R.string.privacy_policy);
         int privacyPosition = termAndPrivacy.indexOf(privacyText);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(termAndPrivacy);
@@ -224,8 +224,8 @@ public final class RegisterFragment extends Fragment {
     }
 
     private void setupAccountLoginTextView() {
-        String accountLoginString = getResources().getString(2131755301);
-        String loginText = getResources().getString(2131755302);
+        String accountLoginString = getResources().getString(R.string.registration_have_account);
+        String loginText = getResources().getString(R.string.registration_sign_in);
         // The link phrase must occur verbatim in the full string, for the same reason as the terms
         // and privacy spans.
         int loginTextColorPosition = accountLoginString.indexOf(loginText);

@@ -138,7 +138,7 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427441, container, false);
+        View view = inflater.inflate(R.layout.fragment_signup_register, container, false);
 
         ViewGroup mastheadContainer = (ViewGroup) view.findViewById(R.id.masthead_container);
         // The masthead comes from the style override and is attached directly into
@@ -160,9 +160,9 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
         // fields.
         ButterKnife.bind(this, view);
 
-        inputFirstName.configure(NAME_PATTERN, 3, 2131755160, validityListener);
-        inputLastName.configure(NAME_PATTERN, 3, 2131755187, validityListener);
-        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, 2131755140, validityListener);
+        inputFirstName.configure(NAME_PATTERN, 3, R.string.registration_first_name_error, validityListener);
+        inputLastName.configure(NAME_PATTERN, 3, R.string.registration_last_name_error, validityListener);
+        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, R.string.registration_email_error, validityListener);
         inputPassword.configure(PASSWORD_PATTERN, 2, 0, validityListener);
 
         setupSignupMessage();
@@ -251,43 +251,43 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
                 // The first callback opens login prefilled with the typed email. The second
                 // callback puts focus back on the email field.
                 rootView.showModalErrorMsg(
-                        2131755296,
-                        2131755293,
-                        2131755300,
-                        2131755292,
+                        R.string.registration_email_already_exist_title,
+                        R.string.registration_email_already_exist_err,
+                        R.string.registration_go_to_login,
+                        R.string.btn_cancel,
                         () -> { controller.launchLoginFragment(null, inputEmail.getText()); },
                         () -> { inputEmail.focusAndSelect(); }
                 );
 
-                return getContext().getString(2131755296);
+                return getContext().getString(R.string.registration_email_already_exist_title);
             }
             case 27: {
                 hideProgress(true);
                 // The first callback resubmits through onClick, which shows progress again and
                 // sends the same field values.
                 rootView.showModalErrorMsg(
-                        2131755297,
-                        2131755294,
-                        2131755299,
-                        2131755292,
+                        R.string.registration_generic_error_title,
+                        R.string.registration_generic_error_msg,
+                        R.string.registration_retry,
+                        R.string.btn_cancel,
                         () -> onClick(btnSignup),
                         null
                 );
 
-                return getContext().getString(2131755297);
+                return getContext().getString(R.string.registration_generic_error_title);
             }
             case 28: {
                 hideProgress(true);
                 rootView.showModalErrorMsg(
-                        2131755298,
-                        2131755295,
-                        2131755299,
-                        2131755292,
+                        R.string.registration_offline_title,
+                        R.string.registration_offline_msg,
+                        R.string.registration_retry,
+                        R.string.btn_cancel,
                         () -> onClick(btnSignup),
                         null
                 );
 
-                return getContext().getString(2131755298);
+                return getContext().getString(R.string.registration_offline_title);
             }
         }
 
@@ -365,10 +365,10 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
     private void setupPrivacyAndTermsTextView() {
 
         // term and privacy policy link
-        String term_privacy_string = getResources().getString(2131755340);
-        String terms = getResources().getString(2131755339);
+        String term_privacy_string = getResources().getString(R.string.terms_and_privacy);
+        String terms = getResources().getString(R.string.terms_and_conditions);
         int startPosisitonTerm = term_privacy_string.indexOf(terms);
-        String privacy_policy = getResources().getString(2131755341);
+        String privacy_policy = getResources().getString(R.string.privacy_policy);
         int startPositionPrivacy = term_privacy_string.indexOf(privacy_policy);
 
         SpannableStringBuilder spanStringTermPrivacy = new SpannableStringBuilder(term_privacy_string);
@@ -398,8 +398,8 @@ public class SignUpRegisterFragment extends Fragment implements SignUpRegisterVi
      * login with no prefilled email.
      */
     private void setupAccountLoginTextView() {
-        String loginText = getResources().getString(2131755301);
-        String signin = getResources().getString(2131755302);
+        String loginText = getResources().getString(R.string.registration_have_account);
+        String signin = getResources().getString(R.string.registration_sign_in);
         int signinStartPos = loginText.indexOf(signin);
 
         SpannableStringBuilder spanTermPrivacy = new SpannableStringBuilder(loginText);

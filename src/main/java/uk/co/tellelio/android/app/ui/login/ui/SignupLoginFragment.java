@@ -128,7 +128,7 @@ public final class SignupLoginFragment extends Fragment implements SignupLoginVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131427440, container, false);
+        View view = inflater.inflate(R.layout.fragment_signup_login, container, false);
 
         ViewGroup mastheadContainer = (ViewGroup) view.findViewById(R.id.masthead_container);
         if (styleOverride != null) {
@@ -146,9 +146,9 @@ public final class SignupLoginFragment extends Fragment implements SignupLoginVi
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(SignupLoginFragment.this, view);
 
-        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, 2131755314, validityListener);
+        inputEmail.configure(Patterns.EMAIL_ADDRESS, 1, R.string.input_email_error_invalid, validityListener);
         inputPassword.configure(null, 2, 0, validityListener);
-        inputTsNumber.configure(TS_NUMBER_PATTERN, 3, 2131755315, validityListener);
+        inputTsNumber.configure(TS_NUMBER_PATTERN, 3, R.string.ts_number_error_invalid, validityListener);
         inputTsPostcode.configure(null, 3, 0, validityListener);
         // OR keeps the existing paint flags and adds the underline.
         txtForgottenPassword.setPaintFlags(txtForgottenPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -180,10 +180,10 @@ public final class SignupLoginFragment extends Fragment implements SignupLoginVi
             colourUnselected = getContext().getResources().getColor(styleOverride.unselectedBgColour());
             colourSelected = getContext().getResources().getColor(styleOverride.selectedBgColour());
 
-            txtForgottenPassword.setTextColor(ContextCompat.getColor(getContext(), 2131034209));
+            txtForgottenPassword.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark_blue));
         } else {
-            colourUnselected = getContext().getResources().getColor(2131034368);
-            colourSelected = getContext().getResources().getColor(2131034369);
+            colourUnselected = getContext().getResources().getColor(R.color.grey);
+            colourSelected = getContext().getResources().getColor(R.color.sky_blue);
         }
     }
 
@@ -270,19 +270,19 @@ public final class SignupLoginFragment extends Fragment implements SignupLoginVi
         hideProgress(true);
         if (radioBtnTSNumber.isChecked()) {
             rootView.showModalErrorMsg(
-                    2131755200,
-                    2131755202);
+                    R.string.login_alert_invalid_cred_title,
+                    R.string.login_alert_invalid_credentials_ts_message);
         } else {
             rootView.showModalErrorMsg(
-                    2131755200,
-                    2131755201);
+                    R.string.login_alert_invalid_cred_title,
+                    R.string.login_alert_invalid_credentials_message);
         }
     }
 
     @Override
     public void onLoginGeneralFailure() {
         hideProgress(true);
-        rootView.showLinkifiedAlertDlg(2131755200, 2131755146);
+        rootView.showLinkifiedAlertDlg(R.string.login_alert_invalid_cred_title, R.string.generic_error_message);
     }
 
     @OnClick(R.id.btn_login)

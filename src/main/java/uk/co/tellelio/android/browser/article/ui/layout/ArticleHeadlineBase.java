@@ -75,7 +75,7 @@ public abstract class ArticleHeadlineBase extends LinearLayout {
      */
     private void addRemovePremiumPadding(final boolean showPremium) {
         int topPadding = showPremium ? 0 :
-                (int) txtHeadline.getResources().getDimension(2131099912);
+                (int) txtHeadline.getResources().getDimension(R.dimen.headline_top_padding);
 
         txtHeadline.setPadding(txtHeadline.getPaddingLeft(),
                                topPadding,

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.layout;
 
+import uk.co.tellelio.android.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
@@ -29,7 +30,7 @@ public final class CommentArticleHeadline extends ArticleHeadlineBase {
 
     @Override
     protected int getLayoutId() {
-        return 2131427367;
+        return R.layout.view_comment_article_headline;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class CommentArticleHeadline extends ArticleHeadlineBase {
         // Fails fast during construction if the vector can't be loaded, so bind never sees a null
         // icon.
         commentIcon =
-                VectorDrawableCompat.create(getResources(), 2131165342, null);
+                VectorDrawableCompat.create(getResources(), R.drawable.ic_comment, null);
 
         if (commentIcon == null) {
             throw new IllegalStateException("Unable to parse comment icon");

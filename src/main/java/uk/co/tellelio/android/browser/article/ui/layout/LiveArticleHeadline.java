@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.layout;
 
+import uk.co.tellelio.android.R;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -27,12 +28,12 @@ public final class LiveArticleHeadline extends ArticleHeadlineBase {
      * All three fields are filled by the generated binding from resources during ButterKnife.bind
      * in init, before bind or onAttachedToWindow read them.
      */
-    @BindColor(2131034292)
+    @BindColor(R.color.live_red)
     int    mPrefixColor;
-    @BindString(2131755188)
+    @BindString(R.string.live_prefix)
     String mPrefixText;
 
-    @BindInt(2131296266)
+    @BindInt(R.integer.live_icon_pulse_duration)
     int mAnimDuration;
 
     private Drawable liveIcon;
@@ -61,14 +62,14 @@ public final class LiveArticleHeadline extends ArticleHeadlineBase {
 
     @Override
     protected int getLayoutId() {
-        return 2131427368;
+        return R.layout.view_live_article_headline;
     }
 
     @Override
     protected void init() {
         super.init();
         liveIcon = VectorDrawableCompat.create(getResources(),
-                                               2131165367,
+                                               R.drawable.ic_live,
                                                null);
 
         if (liveIcon == null) {
@@ -122,7 +123,7 @@ public final class LiveArticleHeadline extends ArticleHeadlineBase {
         txtHeadline.setBackgroundColor(colourScheme.getSecondary());
         premiumView.setBackgroundColor(colourScheme.getSecondary());
 
-        premiumView.setPadding((int) getResources().getDimension(2131099911),
+        premiumView.setPadding((int) getResources().getDimension(R.dimen.live_premium_label_padding),
                                premiumView.getPaddingTop(),
                                premiumView.getPaddingLeft(),
                                premiumView.getPaddingLeft());

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.layout;
 
+import uk.co.tellelio.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
@@ -15,9 +16,9 @@ public final class LiveArticleHeadline_ViewBinding extends ArticleHeadlineBase_V
         super(target, source);
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.mPrefixColor = ContextCompat.getColor(context, 2131034292);
-        target.mAnimDuration = res.getInteger(2131296266);
-        target.mPrefixText = res.getString(2131755188);
+        target.mPrefixColor = ContextCompat.getColor(context, R.color.live_red);
+        target.mAnimDuration = res.getInteger(R.integer.live_icon_pulse_duration);
+        target.mPrefixText = res.getString(R.string.live_prefix);
     }
 
 }

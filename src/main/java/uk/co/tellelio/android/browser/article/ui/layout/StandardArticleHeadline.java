@@ -28,7 +28,7 @@ public final class StandardArticleHeadline extends ArticleHeadlineBase {
 
     @Override
     protected int getLayoutId() {
-        return 2131427369;
+        return R.layout.view_standard_article_headline;
     }
 
     @Override

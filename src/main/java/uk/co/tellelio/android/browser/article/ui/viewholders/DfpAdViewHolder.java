@@ -25,7 +25,7 @@ public final class DfpAdViewHolder extends ArticleBodyViewHolder {
         // The application context is stored and passed to the ad generator for every slot.
         ctx = itemView.getContext().getApplicationContext();
         adFrame = (ViewGroup) itemView.findViewById(R.id.adFrame);
-        marginPx = ctx.getResources().getDimensionPixelSize(2131099817);
+        marginPx = ctx.getResources().getDimensionPixelSize(R.dimen.dfp_ad_margin);
         reset();
     }
 

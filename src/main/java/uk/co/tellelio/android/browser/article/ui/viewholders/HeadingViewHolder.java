@@ -26,7 +26,7 @@ public final class HeadingViewHolder extends ArticleBodyViewHolder {
         txtHeading.setText(heading);
         int color = type == 3 ?
                 titleColor :
-                ContextCompat.getColor(txtHeading.getContext(), 2131034341);
+                ContextCompat.getColor(txtHeading.getContext(), R.color.heading_text);
         txtHeading.setTextColor(color);
     }
 }

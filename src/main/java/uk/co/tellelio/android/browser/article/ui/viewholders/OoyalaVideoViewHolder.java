@@ -27,7 +27,7 @@ public final class OoyalaVideoViewHolder extends VideoViewHolder {
     /**
      * This is the pixel size of a dimension resource, filled in by the generated binding.
      */
-    @BindDimen(2131099912)
+    @BindDimen(R.dimen.headline_top_padding)
     int margin;
 
     public OoyalaVideoViewHolder(View v,

@@ -19,7 +19,7 @@ public final class OoyalaVideoViewHolder_ViewBinding extends VideoViewHolder_Vie
         target.txtCaption = Utils.findRequiredViewAsType(source, R.id.txt_image_caption, "field 'txtCaption'", TextView.class);
         target.separator = Utils.findRequiredView(source, R.id.view_separator, "field 'separator'");
         // The dimension is converted to whole pixels once, at bind time.
-        target.margin = source.getContext().getResources().getDimensionPixelSize(2131099912);
+        target.margin = source.getContext().getResources().getDimensionPixelSize(R.dimen.headline_top_padding);
     }
 
 }

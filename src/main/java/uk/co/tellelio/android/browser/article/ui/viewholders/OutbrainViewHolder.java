@@ -143,7 +143,7 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
 
         videoIndicator.setVisibility(obRecommendation.isVideo() ? View.VISIBLE : View.GONE);
         imageLoader.loadImageWithPlaceholder(
-                obThumbnail.getUrl(), obImageView, 2131165436);
+                obThumbnail.getUrl(), obImageView, R.drawable.outbrain_placeholder);
 
         ((TextView) obAdContainer.findViewById(R.id.outbrain_item_title))
                 .setText(obRecommendation.getContent());
@@ -161,7 +161,7 @@ public final class OutbrainViewHolder extends ArticleBodyViewHolder {
      */
     private void unRenderItem(ViewGroup obAdContainer) {
         ((ImageView) obAdContainer.findViewById(R.id.outbrain_image))
-                .setImageResource(2131165276);
+                .setImageResource(R.drawable.placeholder);
         ((TextView) obAdContainer.findViewById(R.id.outbrain_item_title))
                 .setText("");
         ((TextView) obAdContainer.findViewById(R.id.outbrain_item_source))

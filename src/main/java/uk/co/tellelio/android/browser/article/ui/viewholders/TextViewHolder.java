@@ -31,7 +31,7 @@ public final class TextViewHolder extends ArticleBodyViewHolder
     @BindView(R.id.gradient_fade)
     View gradientFade;
 
-    @BindDimen(2131099910)
+    @BindDimen(R.dimen.paragraph_margin)
     int paragraphMargin;
 
     public TextViewHolder(View itemView, FlexibleAdapter adapter)

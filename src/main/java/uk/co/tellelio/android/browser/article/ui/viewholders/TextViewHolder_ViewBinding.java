@@ -24,7 +24,7 @@ public final class TextViewHolder_ViewBinding implements Unbinder
                 TextView.class);
         target.gradientFade = Utils.findRequiredView(source, R.id.gradient_fade, "field 'gradientFade'");
         // The margin is read once here as whole pixels.
-        target.paragraphMargin = source.getContext().getResources().getDimensionPixelSize(2131099910);
+        target.paragraphMargin = source.getContext().getResources().getDimensionPixelSize(R.dimen.paragraph_margin);
     }
 
     @Override public void unbind()

@@ -49,7 +49,7 @@ abstract class VideoViewHolder extends NetworkAwareViewHolder
         final int height = (int) (width / aspectRatio);
         ViewUtils.setImageHeight(height, imagePreview);
 
-        Drawable placeholderDrawable = ContextCompat.getDrawable(itemView.getContext(), 2131165276);
+        Drawable placeholderDrawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.placeholder);
         imagePreview.setImageDrawable(placeholderDrawable);
 
         // SRC_ATOP colours only the icon's opaque pixels and keeps its shape.
@@ -97,6 +97,6 @@ abstract class VideoViewHolder extends NetworkAwareViewHolder
 
     final void showOfflineMessage()
     {
-        Toast.makeText(imagePreview.getContext(), 2131755151, Toast.LENGTH_LONG).show();
+        Toast.makeText(imagePreview.getContext(), R.string.offline_available, Toast.LENGTH_LONG).show();
     }
 }

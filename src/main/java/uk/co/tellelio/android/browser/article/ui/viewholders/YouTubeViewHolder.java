@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.viewholders;
 
+import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class YouTubeViewHolder extends VideoViewHolder
     {
         super(itemView, adapter, connectivityMonitor);
         Resources resources = itemView.getResources();
-        int paddingBottom = resources.getDimensionPixelSize(2131099912);
+        int paddingBottom = resources.getDimensionPixelSize(R.dimen.headline_top_padding);
         // Replaces all padding: left, top and right become 0.
         itemView.setPadding(0, 0, 0, paddingBottom);
     }

@@ -10,7 +10,7 @@ import uk.co.tellelio.android.R
 class NavMenuViewHolder(private val presenter: NavMenuContract.Presenter, parent: ViewGroup) :
     RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(
-            2131427445,
+            R.layout.item_nav_menu_section,
             parent, false
         )
     ), NavMenuContract.ItemView {
@@ -28,21 +28,21 @@ class NavMenuViewHolder(private val presenter: NavMenuContract.Presenter, parent
         if(alwaysEnabled){
             itemView.findViewById<Button>(R.id.sectionName).background = null
         }else{
-            itemView.findViewById<Button>(R.id.sectionName).background = itemView.resources.getDrawable(2131165420)
+            itemView.findViewById<Button>(R.id.sectionName).background = itemView.resources.getDrawable(R.drawable.nav_menu_section_background)
         }
     }
     override fun leaveEditMode() {
         itemView.findViewById<Button>(R.id.sectionName).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
-        itemView.findViewById<Button>(R.id.sectionName).background = itemView.resources.getDrawable(2131165420)
+        itemView.findViewById<Button>(R.id.sectionName).background = itemView.resources.getDrawable(R.drawable.nav_menu_section_background)
     }
 
     override fun setIsEnabled(enabled: Boolean) {
         // Always-enabled rows keep no icon, since they cannot be toggled.
         if(!alwaysEnabled){
             val icon = if (enabled)
-                2131165399
+                R.drawable.ic_section_enabled
             else
-                2131165398
+                R.drawable.ic_section_disabled
             itemView.findViewById<Button>(R.id.sectionName).setCompoundDrawablesWithIntrinsicBounds(0,0,icon,0)
         }
     }

@@ -88,7 +88,7 @@ class StreamView : Fragment(), StreamContract.View {
          */
         private fun headerHeight(): Int {
                 val resources = resources
-                return (resources.getDimension(2131099917) + 2 * resources.getDimension(2131099919)).toInt()
+                return (resources.getDimension(R.dimen.stream_tabs_height) + 2 * resources.getDimension(R.dimen.margin_preview)).toInt()
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class StreamView : Fragment(), StreamContract.View {
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
                 Crashlytics.log("StreamView::onCreateView")
-                return inflater.inflate(2131427442, container, false)
+                return inflater.inflate(R.layout.fragment_stream, container, false)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class StreamView : Fragment(), StreamContract.View {
                         else -> configurePresenter(id)
                 }
                 this.view!!.findViewById<LoadingViewSwitcher>(R.id.loadingView).setOnRetryClickListener { presenter.reload() }
-                this.view!!.findViewById<LoadingViewSwitcher>(R.id.loadingView).setBackgroundResource(2131165286)
+                this.view!!.findViewById<LoadingViewSwitcher>(R.id.loadingView).setBackgroundResource(R.drawable.stream_loading_background)
                 // This must run after the presenter is set, because the adapter is created by the
                 // presenter.
                 setupRecyclerView(context!!)
@@ -188,7 +188,7 @@ class StreamView : Fragment(), StreamContract.View {
                 val background = DrawableCompat.wrap(view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).background)
                 view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).background = background
                 DrawableCompat.setTintMode(background, PorterDuff.Mode.ADD)
-                DrawableCompat.setTint(background, ContextCompat.getColor(view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).context, 2131034324))
+                DrawableCompat.setTint(background, ContextCompat.getColor(view!!.findViewById<ViewSwitcher>(R.id.streamViewSwitcher).context, R.color.stream_background))
         }
 
         private fun setupRecyclerView(ctx: Context) {
@@ -269,7 +269,7 @@ class StreamView : Fragment(), StreamContract.View {
                 // showPrefsMenu is set by the presenter through showPrefsOptions. When it is off,
                 // the menu is cleared so no earlier items stay visible.
                 if (showPrefsMenu) {
-                        inflater.inflate(2131492866, menu)
+                        inflater.inflate(R.menu.menu_stream, menu)
                 } else {
                         menu.clear()
                 }
@@ -297,7 +297,7 @@ class StreamView : Fragment(), StreamContract.View {
                 // This also keeps the navigation bar padding from being added twice.
                 if (view!!.findViewById<FrameLayout>(R.id.emptyContentParent).childCount == 0) {
                         val child = LayoutInflater.from(context)
-                                .inflate(2131427500, view!!.findViewById<FrameLayout>(R.id.emptyContentParent), true)
+                                .inflate(R.layout.view_empty_feed, view!!.findViewById<FrameLayout>(R.id.emptyContentParent), true)
 
                         child.findViewById<Button>(R.id.btn_add_topics_authors).setOnClickListener { presenter.addFollowTopics() }
                         addNavigationBarPadding(child.findViewById<View>(R.id.buttonLayout), activity)
@@ -307,7 +307,7 @@ class StreamView : Fragment(), StreamContract.View {
         override fun initEmptyViewForSaved() {
                 if (view!!.findViewById<FrameLayout>(R.id.emptyContentParent).childCount == 0) {
                         LayoutInflater.from(context)
-                                .inflate(2131427508, view!!.findViewById<FrameLayout>(R.id.emptyContentParent), true)
+                                .inflate(R.layout.view_empty_saved, view!!.findViewById<FrameLayout>(R.id.emptyContentParent), true)
                 }
         }
 
@@ -342,7 +342,7 @@ class StreamView : Fragment(), StreamContract.View {
                 // toast only appears when online.
                 showLoadingView()
                 if (isOnline) {
-                        showMessage(2131755175)
+                        showMessage(R.string.load_error)
                 }
                 view!!.findViewById<LoadingViewSwitcher>(R.id.loadingView).showRetryView(isOnline)
         }

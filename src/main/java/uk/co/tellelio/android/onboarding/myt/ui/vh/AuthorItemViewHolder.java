@@ -42,12 +42,12 @@ public class AuthorItemViewHolder extends RecyclerView.ViewHolder {
     this.name.setText(model.name());
     thumbnail.setVisibility(View.INVISIBLE);
     itemView.setSelected(model.isSelected());
-    selectIcon.setImageResource(model.isSelected() ? 2131165361 : 2131165359);
+    selectIcon.setImageResource(model.isSelected() ? R.drawable.ic_author_selected : R.drawable.ic_author_unselected);
     // A tap reads the view's current state, not the model, and flips it. The listener gets the new
     // state.
     itemView.setOnClickListener(view -> {
       boolean currentSelectedState = itemView.isSelected();
-      selectIcon.setImageResource(currentSelectedState ? 2131165359 : 2131165361);
+      selectIcon.setImageResource(currentSelectedState ? R.drawable.ic_author_unselected : R.drawable.ic_author_selected);
       itemView.setSelected(!currentSelectedState);
       listener.onClicked(model, !currentSelectedState);
     });

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.app.ui.popup.selection.model;
 
+import uk.co.tellelio.android.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class FollowSelectHeaderItem extends AbstractHeaderItem<FollowSelec
 
   @Override
   public int getLayoutRes() {
-    return 2131427427;
+    return R.layout.item_follow_select_header;
   }
 
   @Override

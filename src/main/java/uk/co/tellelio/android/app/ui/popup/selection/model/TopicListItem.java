@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.app.ui.popup.selection.model;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -49,6 +50,6 @@ public class TopicListItem extends FollowListItem {
 
   @Override
   public int getLayoutRes() {
-    return 2131427428;
+    return R.layout.item_follow_select_topic;
   }
 }

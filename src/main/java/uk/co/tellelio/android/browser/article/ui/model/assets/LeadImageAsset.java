@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -22,7 +23,7 @@ public final class LeadImageAsset extends NewsImageAsset {
 
     @Override
     public int getLayoutRes() {
-        return 2131427444;
+        return R.layout.card_lead_image;
     }
 
 }

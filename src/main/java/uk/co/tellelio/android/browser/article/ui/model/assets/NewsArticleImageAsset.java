@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -22,6 +23,6 @@ public class NewsArticleImageAsset extends NewsImageAsset {
 
     @Override
     public int getLayoutRes() {
-        return 2131427378;
+        return R.layout.card_single_image;
     }
 }

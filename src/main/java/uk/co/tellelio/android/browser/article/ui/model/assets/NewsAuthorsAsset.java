@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -58,8 +59,8 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
         CalligraphyTypefaceSpan prefixSpan = typefaceSpanProvider.get();
         CalligraphyTypefaceSpan conjunctionSpan = typefaceSpanProvider.get();
 
-        String prefixString = resources.getString(2131755127);
-        String conjunctionString = resources.getString(2131755126);
+        String prefixString = resources.getString(R.string.article_written_by);
+        String conjunctionString = resources.getString(R.string.article_and);
         int lastIndex = authors.size() - 1;
         while (lastIndex > 0 && authors.get(lastIndex).getName().isEmpty()) {
             lastIndex--;
@@ -118,7 +119,7 @@ public final class NewsAuthorsAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427371;
+        return R.layout.card_article_author;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -25,7 +26,7 @@ public final class NewsBodyEndAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427372;
+        return R.layout.card_bodytext_delimiter;
     }
 
     @Override

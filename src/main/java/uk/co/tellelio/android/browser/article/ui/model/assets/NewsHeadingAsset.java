@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -39,7 +40,7 @@ public final class NewsHeadingAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427377;
+        return R.layout.card_article_heading;
     }
 
     @Override

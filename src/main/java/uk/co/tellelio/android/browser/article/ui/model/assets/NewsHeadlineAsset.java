@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -73,11 +74,11 @@ public class NewsHeadlineAsset extends NewsAssetItem {
         // falls back to the standard layout and holder.
         switch (articleType) {
             case 2002:
-                return 2131427379;
+                return R.layout.card_live_headline;
             case 2003:
-                return 2131427373;
+                return R.layout.card_comment_headline;
             default:
-                return 2131427388;
+                return R.layout.card_article_headline;
         }
     }
 

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -40,7 +41,7 @@ public class NewsOutbrainAdAsset extends NewsAdAsset {
 
     @Override
     public int getLayoutRes() {
-        return 2131427383;
+        return R.layout.card_article_ad_outbrain;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.support.customtabs.CustomTabsIntent;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public final class NewsParticleAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427385;
+        return R.layout.card_particle;
     }
 
     /**

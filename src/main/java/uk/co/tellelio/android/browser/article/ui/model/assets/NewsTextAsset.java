@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -49,7 +50,7 @@ public final class NewsTextAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427390;
+        return R.layout.card_body_text;
     }
 
     /**

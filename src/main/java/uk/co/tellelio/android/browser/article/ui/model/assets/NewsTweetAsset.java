@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -41,7 +42,7 @@ public final class NewsTweetAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427391;
+        return R.layout.card_tweet;
     }
 
     @Override

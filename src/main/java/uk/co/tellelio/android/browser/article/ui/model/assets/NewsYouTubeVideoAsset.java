@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public final class NewsYouTubeVideoAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427392;
+        return R.layout.card_youtube_video;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class SponsoredDetailAsset extends ArticleStickyAsset<SponsoredDetailsVie
 
     @Override
     public int getLayoutRes() {
-        return 2131427387;
+        return R.layout.card_sponsor_header;
     }
 
     @Override

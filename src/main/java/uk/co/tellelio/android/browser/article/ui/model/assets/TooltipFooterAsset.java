@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
+import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -39,7 +40,7 @@ public final class TooltipFooterAsset extends NewsAssetItem {
 
     @Override
     public int getLayoutRes() {
-        return 2131427375;
+        return R.layout.card_tooltip_footer;
     }
 
     @Override

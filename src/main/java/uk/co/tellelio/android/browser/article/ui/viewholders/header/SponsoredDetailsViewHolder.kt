@@ -32,8 +32,8 @@ class SponsoredDetailsViewHolder(private val view: View, adapter: FlexibleAdapte
             view.findViewById<LinearLayout>(R.id.sponsor_container).setOnClickListener(null)
         }
         // The whole row and the sponsor container get the same background colour resource.
-        view.setBackgroundColor(ContextCompat.getColor(view.context, 2131034374))
+        view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.brand_red))
 
-        view.findViewById<LinearLayout>(R.id.sponsor_container).setBackgroundColor(ContextCompat.getColor(view.context, 2131034374))
+        view.findViewById<LinearLayout>(R.id.sponsor_container).setBackgroundColor(ContextCompat.getColor(view.context, R.color.brand_red))
     }
 }

@@ -90,9 +90,9 @@ abstract class BasePreviewViewHolder(
 
     fun setLiveTitle(preview: PreviewItem, textView: TextView) {
         val liveDotText = itemView.resources
-            .getString(2131755188)
+            .getString(R.string.live_prefix)
         val redColor = itemView.resources
-            .getColor(2131034292)
+            .getColor(R.color.live_red)
         val spannable = SpannableStringBuilder()
             .append(liveDotText)
             .append(preview.getHeadline())

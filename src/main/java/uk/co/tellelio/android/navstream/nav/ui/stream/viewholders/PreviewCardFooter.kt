@@ -30,7 +30,7 @@ class PreviewCardFooter : RelativeLayout {
      * Setting this repaints through setupColours. The initial value given here skips the setter,
      * so nothing is repainted at construction.
      */
-    var sectionColour = ContextCompat.getColor(context, 2131034204)
+    var sectionColour = ContextCompat.getColor(context, R.color.default_accecssible)
         set(value) {
             field = value
             setupColours()

@@ -72,7 +72,7 @@ class BespokePreviewViewHolder(
 
   private fun sponsoredSection(preview: PreviewItem) {
     // Sponsored items get a distinct background colour resource
-    val bgId = if (preview.isSponsored) 2131034320 else android.R.color.white
+    val bgId = if (preview.isSponsored) R.color.sponsored_background else android.R.color.white
     val bg = itemView.findViewById(R.id.txt_headline_bespoke) as TextView
     // Both branches set a background, so a recycled holder never keeps the sponsored colour from
     // an earlier item.

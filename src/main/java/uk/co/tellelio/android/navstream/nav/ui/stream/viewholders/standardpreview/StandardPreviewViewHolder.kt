@@ -62,7 +62,7 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     override fun setLiveHeadline(headline: String) {
         itemView.findViewById<TextView>(R.id.txt_headline).text = headline
         // Text and colour are set first, then setLiveTitle receives the same TextView.
-        itemView.findViewById<TextView>(R.id.txt_headline).setTextColor(itemView.resources.getColor(2131034374))
+        itemView.findViewById<TextView>(R.id.txt_headline).setTextColor(itemView.resources.getColor(R.color.brand_red))
         val preview = this.preview
         val headlineTextView = itemView.findViewById<TextView>(R.id.txt_headline)
         setLiveTitle(preview, headlineTextView)
@@ -85,7 +85,7 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     override fun setHeadlineContainerColorSponsored() {
         // ContextCompat.getColor turns the resource id into a colour int before it reaches
         // setBackgroundColor.
-        itemView.findViewById<android.widget.RelativeLayout>(R.id.headline_container).setBackgroundColor(ContextCompat.getColor(itemView.context, 2131034320))
+        itemView.findViewById<android.widget.RelativeLayout>(R.id.headline_container).setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.sponsored_background))
     }
 
     override fun setImageViewAssetVisibility(visibility: Boolean) {
@@ -119,11 +119,11 @@ class StandardPreviewViewHolder(view: View, clickHandler: PreviewListItem.Previe
     }
 
     override fun setTitleIconToPlay() {
-        itemView.findViewById<ImageView>(R.id.img_title_icon).setImageResource(2131165409)
+        itemView.findViewById<ImageView>(R.id.img_title_icon).setImageResource(R.drawable.ic_play_title)
     }
 
     override fun setTitleToComment() {
-        itemView.findViewById<ImageView>(R.id.img_title_icon).setImageResource(2131165343)
+        itemView.findViewById<ImageView>(R.id.img_title_icon).setImageResource(R.drawable.ic_comment_title)
     }
 
     override fun setLiveIconVisibility(visibility: Boolean) {
