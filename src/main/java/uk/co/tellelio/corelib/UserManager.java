@@ -119,13 +119,13 @@ public interface UserManager {
     void loginViaEmail(final String email, final String password, final LoginListener listener);
 
     /**
-     * Login via a specific tsNumber and password.
+     * Login via a specific tsNumber and postcode.
      *
      * @param tsNumber the tsNumber the user has registered with
-     * @param password the password the user has registered with
+     * @param postcode the postcode the user has registered with
      * @param listener the {@link LoginListener} to invoke on login result
      */
-    void loginViaTSNumber(final String tsNumber, final String password,
+    void loginViaTSNumber(final String tsNumber, final String postcode,
         final LoginListener listener);
 
     /**

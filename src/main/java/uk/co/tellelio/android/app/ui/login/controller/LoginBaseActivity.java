@@ -144,10 +144,10 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginBas
     }
 
     @Override
-    public void registerNewUser(String userEmail,
+    public void registerNewUser(String firstName,
+                                String lastName,
+                                String email,
                                 String password,
-                                String firstName,
-                                String surname,
                                 boolean optIn,
                                 SignUpRegisterViewListener listener) {
         // When offline it fails at once with a fixed code. No request is made and no
@@ -156,7 +156,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginBas
             listener.onRegistrationFailed(28);
             return;
         }
-        userManager.registerAccount(userEmail, password, firstName, surname, optIn, source,
+        userManager.registerAccount(firstName, lastName, email, password, optIn, source,
                 new UserManager.RegistrationListener() {
                     @Override
                     public void onRegistrationSuccess() {
@@ -212,10 +212,10 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginBas
     }
 
     @Override
-    public void loginWithTsNumber(String tsNumber, String password, SignupLoginViewListener loginView) {
+    public void loginWithTsNumber(String tsNumber, String postcode, SignupLoginViewListener loginView) {
         adGenerator.purgeAllAds();
         contentRepo.refreshEditorialStream();
-        userManager.loginViaTSNumber(tsNumber, password, new LoginListener(loginView));
+        userManager.loginViaTSNumber(tsNumber, postcode, new LoginListener(loginView));
     }
 
     /**

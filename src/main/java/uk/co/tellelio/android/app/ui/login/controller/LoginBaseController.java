@@ -15,7 +15,7 @@ public interface LoginBaseController extends ToolbarActivityController {
 
     void cancelSignupRegistration();
 
-    void registerNewUser(String userEmail, String password, String firstName, String surname, boolean optInForEmails, SignUpRegisterViewListener listener);
+    void registerNewUser(String firstName, String lastName, String email, String password, boolean optInForEmails, SignUpRegisterViewListener listener);
 
     void showTermsAndConditions();
 
@@ -31,9 +31,9 @@ public interface LoginBaseController extends ToolbarActivityController {
     int getFragmentSlideOutAnimation();
 
     /**
-     * The implementation passes the second argument to UserManager as the password.
+     * The implementation passes the password on to UserManager.
      */
-    void loginWithEmail(String text, String toString, SignupLoginViewListener signupLoginViewListener);
+    void loginWithEmail(String email, String password, SignupLoginViewListener loginView);
 
-    void loginWithTsNumber(String text, String toString, SignupLoginViewListener signupLoginViewListener);
+    void loginWithTsNumber(String tsNumber, String postcode, SignupLoginViewListener loginView);
 }
