@@ -63,14 +63,14 @@ public abstract class PreviewListItem extends StreamListItem {
 
     /**
      * Callbacks from a preview to its host for opening, following, toggling saved state, and
-     * watching saved-state changes by tmgId.
+     * watching saved-state changes by article id.
      */
     public interface PreviewClickHandler {
         void onOpenArticle(PreviewItem previewItem);
         void onFollowFromArticle(PreviewItem previewItem);
-        boolean onToggleSaveArticle(String tmgId, String articleId);
-        void trackSaveChanges(String tmgId, SavedStatusChanged.Observer observer);
-        void stopTrackingSaveChanges(String tmgId, SavedStatusChanged.Observer observer);
+        boolean onToggleSaveArticle(String articleId, String headline);
+        void trackSaveChanges(String articleId, SavedStatusChanged.Observer observer);
+        void stopTrackingSaveChanges(String articleId, SavedStatusChanged.Observer observer);
     }
 
 }
