@@ -277,7 +277,7 @@ public class Article implements Serializable, Parcelable {
         read = (Boolean) in.readValue(Boolean.class.getClassLoader());
         hasPlaybuzzEmbed = (Boolean) in.readValue(Boolean.class.getClassLoader());
 
-        nitroVideoUrl = (String) in.readString();
+        nitroVideoUrl = in.readString();
     }
 
     public Article(String tmgId) {

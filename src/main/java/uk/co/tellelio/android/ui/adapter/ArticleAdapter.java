@@ -21,11 +21,9 @@ public class ArticleAdapter extends TMGFragmentStatePageAdapter {
     private static final TMGLog logger = TMGLog.getLogger(ArticleAdapter.class);
 
     private ArrayList<Headline> headlinesList = new ArrayList<>();
-    private final int totalNumberOfArticles;
 
     public ArticleAdapter(FragmentManager fm, ArrayList<Headline> headlines) {
         super(fm);
-        this.totalNumberOfArticles = computeTotalNumberOfArticlesOnly(headlines);
         headlinesList = headlines;
         initItemIds();
     }

@@ -376,7 +376,7 @@ public class ArticleFragment extends BaseArticleFragment implements RefreshSuppo
                 // diff is the gap between the last child's bottom and the visible bottom, less its
                 // top margin. For example, bottom 3000, height 1200, scroll 1780 and margin 20
                 // give 0.
-                View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+                View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
                 int bottom = view.getBottom();
                 int margin = ((MarginLayoutParams) view.getLayoutParams()).topMargin;
                 int height = scrollView.getHeight();

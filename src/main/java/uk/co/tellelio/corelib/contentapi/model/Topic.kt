@@ -19,8 +19,7 @@ data class Topic(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        return result
+        return id.hashCode()
     }
 
     /**

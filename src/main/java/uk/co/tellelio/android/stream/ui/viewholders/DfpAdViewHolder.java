@@ -38,7 +38,6 @@ public final class DfpAdViewHolder extends BaseStreamFlexibleViewHolder
 
     private void displayAd(String uid, int position)
     {
-        final ViewGroup vg = (ViewGroup)itemView;
         // May return null; the else branch handles that.
         theAd = adGenerator.getAdForSlot(ctx, uid, position);
 

@@ -71,7 +71,6 @@ public final class DfpAdViewHolder extends BaseStreamViewHolder {
 
 
     private void displayAd(final String sectionId, int pos) {
-        final ViewGroup parentView = (ViewGroup) itemView;
 
         theAd = adGenerator.getAdForSlot(ctx, sectionId, pos);
 
