@@ -198,12 +198,12 @@ public class BrowserViewImpl extends BaseActionBarView implements BrowserView {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Not implemented.
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             // Not implemented.
         }
     };
