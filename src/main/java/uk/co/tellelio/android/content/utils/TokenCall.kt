@@ -1,5 +1,6 @@
 package uk.co.tellelio.android.content.utils
 
+import retrofit2.HttpException
 import rx.Observable
 
 import uk.co.tellelio.corelib.UserManager
@@ -55,4 +56,10 @@ class TokenCall(internal val user: UserManagerPersistentStore, internal val pref
                             .flatMap { call() }
                 }
     }
+}
+
+internal fun Throwable.isHttpUnauth(): Boolean {
+    // Only a Retrofit HttpException with code 401 qualifies. Network failures and other status
+    // codes such as 403 return false.
+    return this is HttpException && code() == 401
 }
