@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.notifications;
 
-import uk.co.tellelio.android.R;
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -26,6 +25,7 @@ import java.util.Random;
 
 import timber.log.Timber;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.config.RemoteConfig;
 import uk.co.tellelio.android.browser.controller.BrowserActivity;
 import uk.co.tellelio.android.common.logging.CrashDiagnostics;

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.app.controllers;
 
-import uk.co.tellelio.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -17,6 +16,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.ui.BaseView;
 import uk.co.tellelio.android.common.net.NetworkStateDetector;
 

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.app.ui;
 
-import uk.co.tellelio.android.R;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.SpannableString;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import uk.co.tellelio.android.R;
 
 /**
  * Holds common functionality for Views.  Which keeps Activities light and focussing on their core

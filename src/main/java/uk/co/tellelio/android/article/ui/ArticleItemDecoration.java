@@ -1,12 +1,12 @@
 package uk.co.tellelio.android.article.ui;
 
-import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import uk.co.tellelio.android.R;
 
 /**
  * The RecyclerView.ItemDecoration applied to the article list. It paints the space below the

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.navstream.preferences
 
-import uk.co.tellelio.android.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,6 +9,7 @@ import dagger.android.AndroidInjection
 
 import javax.inject.Inject
 
+import uk.co.tellelio.android.R
 import uk.co.tellelio.android.navstream.preferences.analytics.PreferencesAnalytics
 
 class FollowPreferencesActivity : AppCompatActivity() {

@@ -1,12 +1,12 @@
 package uk.co.tellelio.android.browser.article.ui;
 
-import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import uk.co.tellelio.android.R;
 
 /**
  * Paints white from just above the bottom of the second-to-last child down to the parent's bottom.

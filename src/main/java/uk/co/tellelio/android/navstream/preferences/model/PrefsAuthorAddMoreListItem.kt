@@ -1,11 +1,11 @@
 package uk.co.tellelio.android.navstream.preferences.model
 
-import uk.co.tellelio.android.R
 import android.view.View
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
+import uk.co.tellelio.android.R
 import uk.co.tellelio.android.navstream.preferences.viewholders.BasePrefsFollowItemViewHolder
 import uk.co.tellelio.android.navstream.preferences.viewholders.PrefsAddAuthorItemViewHolder
 

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.navstream.preferences.model;
 
-import uk.co.tellelio.android.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 
 import java.util.List;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.navstream.preferences.viewholders.PrefsFollowSelectionSectionViewHolder;
 
 public final class PrefsFollowSelectHeaderItem

@@ -1,12 +1,12 @@
 package uk.co.tellelio.android.navstream.preferences.model;
 
-import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.navstream.preferences.viewholders.BasePrefsFollowItemViewHolder;
 import uk.co.tellelio.android.navstream.preferences.viewholders.PrefsTopicItemViewHolder;
 import uk.co.tellelio.corelib.contentapi.model.Topic;

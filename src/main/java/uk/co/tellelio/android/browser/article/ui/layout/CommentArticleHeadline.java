@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.browser.article.ui.layout;
 
-import uk.co.tellelio.android.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
@@ -11,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.content.model.ColourScheme;
 
 /**

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.browser.article.ui.layout;
 
-import uk.co.tellelio.android.R;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -17,6 +16,7 @@ import butterknife.BindColor;
 import butterknife.BindInt;
 import butterknife.BindString;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.content.model.ColourScheme;
 
 /**

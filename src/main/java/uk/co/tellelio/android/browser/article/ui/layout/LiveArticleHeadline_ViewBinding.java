@@ -1,10 +1,10 @@
 package uk.co.tellelio.android.browser.article.ui.layout;
 
-import uk.co.tellelio.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import uk.co.tellelio.android.R;
 
 /**
  * Runs the base view lookups, then loads the prefix colour, animation duration and prefix text

@@ -1,12 +1,12 @@
 package uk.co.tellelio.android.browser.article.ui.viewholders;
 
-import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.support.annotation.Nullable;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.common.net.ImageLoader;
 import uk.co.tellelio.android.common.net.NetworkStateDetector;
 import uk.co.tellelio.android.video.youtube.controller.YouTubeActivity;

@@ -1,12 +1,12 @@
 package uk.co.tellelio.android.app.ui.popup.selection.model;
 
-import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.ui.popup.selection.viewholders.AuthorItemViewHolder;
 import uk.co.tellelio.android.app.ui.popup.selection.viewholders.BaseFollowItemViewHolder;
 import uk.co.tellelio.corelib.contentapi.model.Author;

@@ -1,9 +1,9 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
-import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.common.net.ImageLoader;
 import uk.co.tellelio.corelib.contentapi.model.Asset;
 

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
-import uk.co.tellelio.android.R;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -14,6 +13,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.NewsApp;
 import uk.co.tellelio.android.browser.article.ui.viewholders.BaseArticleViewHolder;
 import uk.co.tellelio.android.browser.article.ui.viewholders.header.AuthorsViewHolder;

@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
-import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -9,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.browser.article.ui.viewholders.BaseArticleViewHolder;
 import uk.co.tellelio.android.browser.article.ui.viewholders.LivePostViewHolder;
 import uk.co.tellelio.corelib.contentapi.model.Asset;

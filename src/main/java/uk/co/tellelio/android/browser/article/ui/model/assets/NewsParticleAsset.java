@@ -1,6 +1,5 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
-import uk.co.tellelio.android.R;
 import android.support.customtabs.CustomTabsIntent;
 import android.view.View;
 
@@ -8,6 +7,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.browser.article.ui.viewholders.BaseArticleViewHolder;
 import uk.co.tellelio.android.browser.article.ui.viewholders.ParticleViewHolder;
 import uk.co.tellelio.android.common.net.NetworkStateDetector;

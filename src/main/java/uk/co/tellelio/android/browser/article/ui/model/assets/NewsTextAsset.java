@@ -1,12 +1,12 @@
 package uk.co.tellelio.android.browser.article.ui.model.assets;
 
-import uk.co.tellelio.android.R;
 import android.view.View;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.browser.article.io.ArticleHtmlTagHandler;
 import uk.co.tellelio.android.browser.article.ui.viewholders.BaseArticleViewHolder;
 import uk.co.tellelio.android.browser.article.ui.viewholders.TextViewHolder;
