@@ -17,6 +17,7 @@ import butterknife.BindView;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.ArticleInfo;
 import uk.co.tellelio.android.app.content.model.ColourScheme;
 import uk.co.tellelio.android.app.ui.BaseViewImpl;
@@ -38,28 +39,28 @@ public final class ArticleViewImpl extends BaseViewImpl implements ArticleView {
     /**
      * These fields are set by ArticleViewImpl_ViewBinding and nulled on unbind.
      */
-    @BindView
+    @BindView(R.id.offline_error)
     TextView offlineError;
 
-    @BindView
+    @BindView(R.id.list_body)
     RecyclerView listArticle;
 
-    @BindView
+    @BindView(R.id.article_view_flipper)
     ViewFlipper viewFlipper;
 
-    @BindView
+    @BindView(R.id.view_refresh)
     SwipeRefreshLayout viewRefresh;
 
-    @BindView
+    @BindView(R.id.loading_view)
     LoadingViewSwitcher loadingView;
 
-    @BindView
+    @BindView(R.id.headline_container)
     ViewGroup headlineContainer;
 
-    @BindView
+    @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
 
-    @BindView
+    @BindView(R.id.root_view)
     View rootView;
 
     private final RecyclerView.ItemDecoration itemDecoration;

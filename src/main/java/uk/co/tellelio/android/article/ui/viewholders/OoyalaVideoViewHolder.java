@@ -10,15 +10,16 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.net.NetworkStateDetector;
 import uk.co.tellelio.android.app.net.images.ImageLoader;
 import uk.co.tellelio.android.video.ooyala.controller.OoyalaVideoActivity;
 
 public final class OoyalaVideoViewHolder extends VideoViewHolder {
 
-    @BindDimen int margin;
-    @BindView TextView txtCaption;
-    @BindView View separator;
+    @BindDimen(2131427523) int margin;
+    @BindView(R.id.txt_image_caption) TextView txtCaption;
+    @BindView(R.id.view_separator) View separator;
 
     public OoyalaVideoViewHolder(View view, final FlexibleAdapter adapter,
             NetworkStateDetector networkStateDetector) {

@@ -20,6 +20,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import timber.log.Timber;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.net.NetworkStateDetector;
 
 /**
@@ -39,8 +40,8 @@ public final class ParticleViewHolder extends NetworkAwareViewHolder {
     private final Animation fadeInAnimation;
     private final Animation fadeOutAnimation;
 
-    @BindView ViewSwitcher viewSwitcher;
-    @BindView WebView webView;
+    @BindView(R.id.view_switcher_particle) ViewSwitcher viewSwitcher;
+    @BindView(R.id.web_particle) WebView webView;
 
     private String particleUrl;
 

@@ -10,13 +10,14 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.article.io.ArticleHtmlTagHandler;
 
 public final class TextViewHolder extends ArticleBodyViewHolder {
 
-    @BindDimen int paragraphMargin;
-    @BindView TextView txtBodyText;
-    @BindView View gradientFade;
+    @BindDimen(2131427521) int paragraphMargin;
+    @BindView(R.id.txt_body_text) TextView txtBodyText;
+    @BindView(R.id.gradient_fade) View gradientFade;
 
     public TextViewHolder(View itemView, FlexibleAdapter adapter) {
         super(itemView, adapter);

@@ -15,6 +15,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import timber.log.Timber;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.article.net.twitter.TweetLoadedListener;
 import uk.co.tellelio.android.article.net.twitter.TweetLoader;
 
@@ -23,8 +24,8 @@ import uk.co.tellelio.android.article.net.twitter.TweetLoader;
  */
 public final class TweetViewHolder extends ArticleBodyViewHolder {
 
-    @BindView ViewSwitcher viewSwitcher;
-    @BindView FrameLayout tweetContainer;
+    @BindView(R.id.tweet_view_switch) ViewSwitcher viewSwitcher;
+    @BindView(R.id.tweet_container) FrameLayout tweetContainer;
 
     private final Animation fadeInAnimation;
     private final Animation fadeOutAnimation;

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.app.net.images.ImageLoader;
 import uk.co.tellelio.android.stream.controller.StreamController;
@@ -18,7 +19,7 @@ import uk.co.tellelio.android.stream.controller.StreamController;
  */
 public class PreviewMediumCommentViewHolder extends PreviewSmallCommentViewHolder {
 
-    @BindView
+    @BindView(R.id.img_asset)
     ImageView mImageViewAsset;
     private final ImageLoader mImageLoader;
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.ColourScheme;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.app.net.images.ImageLoader;
@@ -19,7 +20,7 @@ import uk.co.tellelio.android.stream.controller.StreamController;
  */
 public class PreviewMediumLiveViewHolder extends PreviewSmallLiveViewHolder {
 
-    @BindView
+    @BindView(R.id.img_asset)
     ImageView imageAssetView;
     private final ImageLoader imageLoader;
 

@@ -12,6 +12,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.ColourScheme;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.stream.controller.StreamController;
@@ -23,11 +24,11 @@ import uk.co.tellelio.corelib.contentapi.model.Preview;
  */
 public class PreviewSmallCommentViewHolder extends BasePreviewViewHolder {
 
-    @BindView
+    @BindView(R.id.img_comment)
     ImageView mImgComment;
-    @BindView
+    @BindView(R.id.txt_authors)
     TextView mTxtAuthors;
-    @BindView
+    @BindView(R.id.img_pattern)
     ImageView mPattern;
     /**
      * Both arrays are kept by reference, not copied. doBind writes index 0 of mStateColors, so

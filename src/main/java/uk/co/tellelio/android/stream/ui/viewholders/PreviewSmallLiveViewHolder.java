@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.ColourScheme;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.stream.controller.StreamController;
@@ -23,22 +24,22 @@ import uk.co.tellelio.android.stream.controller.StreamController;
  * Small live card with a fading live icon and a coloured prefix in front of the headline.
  */
 public class PreviewSmallLiveViewHolder extends BasePreviewViewHolder {
-    @BindView
+    @BindView(R.id.img_live)
     ImageView imgLive;
-    @BindView
+    @BindView(R.id.card_live_container)
     View liveContainer;
-    @BindView
+    @BindView(R.id.premium_container)
     View premiumContainer;
 
     /**
      * These values are filled from resources by the binding. animDuration must be set before the
      * animator below reads it.
      */
-    @BindColor
+    @BindColor(2131689574)
     int prefixColor;
-    @BindInt
+    @BindInt(2131623945)
     int animDuration;
-    @BindString
+    @BindString(2131296424)
     String prefixText;
 
     /**

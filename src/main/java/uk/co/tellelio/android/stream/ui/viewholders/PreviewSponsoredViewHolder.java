@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.stream.controller.StreamController;
 
@@ -19,7 +20,7 @@ abstract class PreviewSponsoredViewHolder extends PreviewViewHolder {
     /**
      * Optional binding, null in layouts without a sponsor label.
      */
-    @BindView
+    @BindView(R.id.txt_sponsor_label)
     TextView mTxtSponsorLabel;
 
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.app.net.images.ImageLoader;
 import uk.co.tellelio.android.stream.controller.StreamController;
@@ -18,9 +19,9 @@ import uk.co.tellelio.android.stream.controller.StreamController;
  */
 public class PreviewVideoMediumViewHolder extends PreviewMediumViewHolder {
 
-    @BindView
+    @BindView(R.id.img_play)
     ImageView mPlayIcon;
-    @BindView
+    @BindView(R.id.txt_video_duration)
     TextView mTxtVideoDuration;
 
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.content.model.PreviewItem;
 import uk.co.tellelio.android.stream.controller.StreamController;
 
@@ -17,9 +18,9 @@ import uk.co.tellelio.android.stream.controller.StreamController;
  */
 public class PreviewVideoViewHolder extends PreviewSmallViewHolder {
 
-    @BindView
+    @BindView(R.id.headline_container)
     RelativeLayout mLayoutHeadline;
-    @BindView
+    @BindView(R.id.img_play)
     ImageView mPlayIcon;
 
 

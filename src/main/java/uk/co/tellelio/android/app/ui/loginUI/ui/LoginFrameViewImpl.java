@@ -5,6 +5,7 @@ import android.view.Window;
 
 import butterknife.BindView;
 
+import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.app.ui.BaseActionBarView;
 import uk.co.tellelio.android.app.ui.loginUI.controller.LoginBaseController;
 import uk.co.tellelio.android.app.utils.ViewUtils;
@@ -16,7 +17,7 @@ public class LoginFrameViewImpl extends BaseActionBarView
     implements LoginFrameView
 {
 
-    @BindView
+    @BindView(R.id.frame_onboarding_container)
     View container;
 
     public LoginFrameViewImpl(LoginBaseController controller)

@@ -42,25 +42,25 @@ public class SignUpRegisterFragment
      * \D{2,}: at least two non-digit characters; spaces and hyphens count as non-digits.
      */
     private static final Pattern NAME_PATTERN = Pattern.compile("\\D{2,}");
-    @BindView
+    @BindView(R.id.chk_want_spam)
     AppCompatCheckBox chkWantSpam;
-    @BindView
+    @BindView(R.id.txt_term_privacy)
     TextView termsAndPrivacyText;
-    @BindView
+    @BindView(R.id.txt_account_login)
     TextView accountLogin;
-    @BindView
+    @BindView(R.id.txt_sign_up_button)
     TextView btnSignup;
-    @BindView
+    @BindView(R.id.btn_close)
     View btnSkip;
-    @BindView
+    @BindView(R.id.input_first_name)
     SignUpInputField inputFirstName;
-    @BindView
+    @BindView(R.id.input_last_name)
     SignUpInputField inputLastName;
-    @BindView
+    @BindView(R.id.input_email)
     SignUpInputField inputEmail;
-    @BindView
+    @BindView(R.id.input_password)
     SignUpInputField inputPassword;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     private LoginBaseController controller;
     private LoginFrameView rootView;
@@ -255,7 +255,7 @@ public class SignUpRegisterFragment
      * The retry actions in onRegistrationFailed also call this, which shows progress again and
      * resubmits the current field values.
      */
-    @OnClick
+    @OnClick(R.id.txt_sign_up_button)
     void onClick(View view)
     {
         // Hiding the button before the request blocks a second submission until hideProgress

@@ -93,19 +93,19 @@ public class PaywallFooterViewHolder extends ArticleBodyViewHolder {
     this.listener = listener;
   }
 
-  @OnClick void onCheckSubscriptionClick() {
+  @OnClick(R.id.paywall_check_subs_btn) void onCheckSubscriptionClick() {
     if (listener != null) {
       listener.onPaywallReCheckEntitlements();
     }
   }
 
-  @OnClick void onLoginClick() {
+  @OnClick(R.id.paywall_login_btn) void onLoginClick() {
     if (listener != null) {
       listener.onPaywallLogin();
     }
   }
 
-  @OnClick void onTrialClick() {
+  @OnClick(R.id.paywall_trial_btn) void onTrialClick() {
     if (listener != null) {
       listener.onPaywallStartFreeTrial();
     }

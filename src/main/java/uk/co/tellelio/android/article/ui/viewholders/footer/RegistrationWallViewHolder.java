@@ -67,13 +67,13 @@ public final class RegistrationWallViewHolder extends ArticleBodyViewHolder {
   /**
    * Does nothing before the first bind, because the listener is null until then.
    */
-  @OnClick void onLoginClick() {
+  @OnClick(R.id.club_login_button) void onLoginClick() {
     if (listener != null) {
       listener.loginButtonClicked(regwallChannel, regwallType);
     }
   }
 
-  @OnClick void onRegistrationClick() {
+  @OnClick(R.id.club_registration_button) void onRegistrationClick() {
     if (listener != null) {
       listener.registerButtonClicked(regwallChannel, regwallType);
     }
