@@ -71,13 +71,13 @@ public final class EditorialStreamMapper {
             final String sectionUid = section.getUid();
             final List<Preview> srcPreviews = section.getPreviews();
 
-            // Sections whose uid is not in the content meta are not patched.
+            // Sections whose uid is not in the content meta are left out.
             final NewsSection newsSection = data.getSection(sectionUid);
             if (newsSection != null) {
                 newsSection.patchPageId(section.getPageId());
-            }
 
-            mapper.assembleSection(newsSection, srcPreviews, spons, pageMap, data);
+                mapper.assembleSection(newsSection, srcPreviews, spons, pageMap, data);
+            }
         }
 
         // Mark begin / end endpoints

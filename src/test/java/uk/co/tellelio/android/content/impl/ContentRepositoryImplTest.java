@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,28 @@ public class ContentRepositoryImplTest extends AppGraphTest {
         assertTrue(news.get(3).isAdvert());
         assertEquals(asList("Late goal sends United into the cup final", "Record crowd at the city marathon"),
                 headlines(stream.getSectionPreviews("sport")));
+    }
+
+    @Test
+    public void aStreamSectionThatTheSectionListLacksIsLeftOut() throws IOException {
+        StandInServer.Route stream = server.route("/stream", call -> {
+            JsonObject body = server.data().stream(asList(call.query("uids").split(",")));
+            JsonObject weather = body.getAsJsonArray("sections").get(1).getAsJsonObject().deepCopy();
+            weather.addProperty("uid", "weather");
+            body.getAsJsonArray("sections").add(weather);
+            call.json(200, body, 0);
+        });
+        try {
+            ComponentFactory.INSTANCE.getHttpClient().cache().evictAll();
+            contentRepository.refreshAllEditorialContent();
+            StreamModel model = loaded(contentRepository.editorialStream());
+
+            assertFalse(model.isError());
+            assertEquals(asList("Late goal sends United into the cup final", "Record crowd at the city marathon"),
+                    headlines(model.getSectionPreviews("sport")));
+        } finally {
+            server.route("/stream", stream);
+        }
     }
 
     @Test
