@@ -110,6 +110,11 @@ public class RegisterDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated instance has no regwall to show, so it is dismissed instead.
+        if (regwall == null || preferencesManager == null) {
+            dismiss();
+            return;
+        }
         // Views are wired only once the view exists, since initViews looks them up with
         // findViewById.
         initViews(view);
