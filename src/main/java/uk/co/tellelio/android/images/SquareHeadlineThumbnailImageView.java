@@ -14,8 +14,7 @@ import android.util.AttributeSet;
 public class SquareHeadlineThumbnailImageView extends HeadlineThumbnailImageView {
 
     /**
-     * Only ever grows, so the view measures as a square of the widest width seen so far. For
-     * example, widths of 300 then 200 both give 300x300.
+     * Follows the width of each measure, so widths of 300 then 200 give 300x300 then 200x200.
      */
     int squareDimen = 1;
 
@@ -38,7 +37,7 @@ public class SquareHeadlineThumbnailImageView extends HeadlineThumbnailImageView
 
         int square = this.getMeasuredWidth();
 
-        if (square > squareDimen) {
+        if (square != squareDimen) {
             squareDimen = square;
         }
 

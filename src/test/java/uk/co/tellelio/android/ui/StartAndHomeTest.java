@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import uk.co.tellelio.android.LegacyServerTest;
 import uk.co.tellelio.android.R;
 import uk.co.tellelio.android.baobab.profiles.ProfileType;
+import uk.co.tellelio.android.images.SquareHeadlineThumbnailImageView;
 import uk.co.tellelio.android.model.headlines.Headline;
 import uk.co.tellelio.android.model.headlines.UIHeadline;
 import uk.co.tellelio.android.nitro.NitroCartoonCrawlerService;
@@ -93,6 +94,17 @@ public class StartAndHomeTest extends LegacyServerTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.free_trial_warning).getVisibility());
         assertEquals(app.getTrialPeriodDaysNo() + home.getString(R.string.free_trial_warning),
                 ((TextView) home.findViewById(R.id.free_trial_warning_label)).getText().toString());
+    }
+
+    @Test
+    public void anExtraLargeThumbnailStaysSquareToItsRowWhenTheRowNarrows() {
+        SquareHeadlineThumbnailImageView thumbnail = new SquareHeadlineThumbnailImageView(app);
+        int anyHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        thumbnail.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), anyHeight);
+        thumbnail.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), anyHeight);
+
+        assertEquals(200, thumbnail.getMeasuredWidth());
+        assertEquals(200, thumbnail.getMeasuredHeight());
     }
 
     @Test
