@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -56,13 +58,14 @@ public final class PaginationIndicatorView extends View {
 			arr.recycle();
 		}
 
-		// Only a plain colour background is reused as the fill. The RGB_565 bitmap has no alpha,
-		// so the fallback 0 draws black.
+		// Only a plain colour background is reused as the fill; the fallback 0 is transparent. The
+		// fill replaces the bitmap's pixels, so each redraw starts from it.
 		int bgColor = 0x0;
 		Drawable background = getBackground();
 		if (background instanceof ColorDrawable) bgColor = ((ColorDrawable) background).getColor();
 		bgPaint.setColor(bgColor);
 		bgPaint.setStyle(Paint.Style.FILL);
+		bgPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 	}
 
 	@Override
@@ -121,7 +124,7 @@ public final class PaginationIndicatorView extends View {
 			bmpRender.recycle();
 			bmpRender = null;
 		}
-		bmpRender = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+		bmpRender = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		updateBitmap();
 	}
 

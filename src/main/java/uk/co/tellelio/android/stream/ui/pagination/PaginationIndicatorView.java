@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
@@ -90,7 +92,7 @@ public final class PaginationIndicatorView extends View {
         final int backgroundColour;
         final Drawable background = getBackground();
         // Only a plain colour background can be copied into the bitmap fill. Any other background
-        // gives colour 0.
+        // gives colour 0, which is transparent.
         if (background instanceof ColorDrawable) {
             backgroundColour = ((ColorDrawable) background).getColor();
         } else {
@@ -98,6 +100,8 @@ public final class PaginationIndicatorView extends View {
         }
         bgPaint.setColor(backgroundColour);
         bgPaint.setStyle(Paint.Style.FILL);
+        // The fill replaces the bitmap's pixels rather than blending over them.
+        bgPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
     }
 
     /*  =============================================================================================
@@ -118,9 +122,8 @@ public final class PaginationIndicatorView extends View {
             bmpRender.recycle();
             bmpRender = null;
         }
-        // RGB_565 has no alpha channel, so the background fill and the dots end up opaque in the
-        // bitmap.
-        bmpRender = Bitmap.createBitmap(reqLen, height, Bitmap.Config.RGB_565);
+        // ARGB_8888 keeps alpha, so a transparent fill leaves the view's own background showing.
+        bmpRender = Bitmap.createBitmap(reqLen, height, Bitmap.Config.ARGB_8888);
 
         // Update the off-screen bitmap
         updateBitmap();
@@ -392,7 +395,8 @@ public final class PaginationIndicatorView extends View {
             indicatorFadeLevel[currentVisibleIndex] = 100;
         }
 
-        // Update the rendering
+        // Measure again for the new dot count, and update the rendering
+        requestLayout();
         postInvalidateIfReady();
     }
 
