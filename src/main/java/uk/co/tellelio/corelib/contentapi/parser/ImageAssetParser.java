@@ -59,13 +59,13 @@ public class ImageAssetParser extends BaseTypeAdapter<ImageAsset> {
                         }
                     }
                     image.setRenditions(renditions);
-                    imageAsset.setAsset(image);
                     in.endArray();
                     break;
                 default:
                     in.skipValue();
             }
         }
+        imageAsset.setAsset(image);
         return imageAsset;
     }
 

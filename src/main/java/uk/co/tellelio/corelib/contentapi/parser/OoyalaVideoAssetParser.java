@@ -62,13 +62,13 @@ public class OoyalaVideoAssetParser extends BaseTypeAdapter<OoyalaVideoAsset> {
                         }
                     }
                     video.setRenditions(renditions);
-                    videoAsset.setAsset(video);
                     in.endArray();
                     break;
                 default:
                     in.skipValue();
             }
         }
+        videoAsset.setAsset(video);
         return videoAsset;
     }
 
