@@ -1,9 +1,11 @@
 package uk.co.tellelio.android.parse.model;
 
+import java.io.Serializable;
+
 /**
  * Data class encapsulating home section config from parse/default_parse_meta_sections.json
  */
-public class HomeSection {
+public class HomeSection implements Serializable {
 
     private String name;
     private String tmgId;
