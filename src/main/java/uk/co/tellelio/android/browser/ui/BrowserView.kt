@@ -15,7 +15,7 @@ import uk.co.tellelio.android.content.model.StreamModel
  * bar, menu and follow-failure toasts.
  */
 interface BrowserView: BaseView {
-    val currentArticle: NewsArticle
+    val currentArticle: NewsArticle?
 
     fun buildArticlesPagerView()
 
