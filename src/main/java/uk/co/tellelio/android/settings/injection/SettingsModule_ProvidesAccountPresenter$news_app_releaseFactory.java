@@ -14,9 +14,16 @@ import uk.co.tellelio.android.settings.account.SettingsAccountPresenter;
  */
 public final class SettingsModule_ProvidesAccountPresenter$news_app_releaseFactory
     implements Factory<SettingsAccountContract.Presenter> {
-  private SettingsModule module;
+  private final SettingsModule module;
 
-  private Provider<SettingsAccountPresenter> implProvider;
+  private final Provider<SettingsAccountPresenter> implProvider;
+
+  public SettingsModule_ProvidesAccountPresenter$news_app_releaseFactory(
+      SettingsModule module,
+      Provider<SettingsAccountPresenter> implProvider) {
+    this.module = module;
+    this.implProvider = implProvider;
+  }
 
   @Override
   public SettingsAccountContract.Presenter get() {
@@ -26,6 +33,12 @@ public final class SettingsModule_ProvidesAccountPresenter$news_app_releaseFacto
   public static SettingsAccountContract.Presenter provideInstance(SettingsModule module,
                                                                   Provider<SettingsAccountPresenter> implProvider) {
     return proxyProvidesAccountPresenter$news_app_release(module, implProvider.get());
+  }
+
+  public static SettingsModule_ProvidesAccountPresenter$news_app_releaseFactory create(
+      SettingsModule module,
+      Provider<SettingsAccountPresenter> implProvider) {
+    return new SettingsModule_ProvidesAccountPresenter$news_app_releaseFactory(module, implProvider);
   }
 
   public static SettingsAccountContract.Presenter proxyProvidesAccountPresenter$news_app_release(SettingsModule module,

@@ -10,7 +10,11 @@ import uk.co.tellelio.android.settings.acknowledgements.SettingsAckContract;
  */
 public final class SettingsModule_ProvidesAckPresenter$news_app_releaseFactory
     implements Factory<SettingsAckContract.Presenter> {
-  private SettingsModule module;
+  private final SettingsModule module;
+
+  public SettingsModule_ProvidesAckPresenter$news_app_releaseFactory(SettingsModule module) {
+    this.module = module;
+  }
 
   @Override
   public SettingsAckContract.Presenter get() {
@@ -19,6 +23,11 @@ public final class SettingsModule_ProvidesAckPresenter$news_app_releaseFactory
 
   public static SettingsAckContract.Presenter provideInstance(SettingsModule module) {
     return proxyProvidesAckPresenter$news_app_release(module);
+  }
+
+  public static SettingsModule_ProvidesAckPresenter$news_app_releaseFactory create(
+      SettingsModule module) {
+    return new SettingsModule_ProvidesAckPresenter$news_app_releaseFactory(module);
   }
 
   public static SettingsAckContract.Presenter proxyProvidesAckPresenter$news_app_release(SettingsModule module) {

@@ -14,9 +14,16 @@ import uk.co.tellelio.android.settings.debug.SettingsDebugPresenter;
  */
 public final class SettingsModule_ProvidesDebugPresenter$news_app_releaseFactory
     implements Factory<SettingsDebugContract.Presenter> {
-  private SettingsModule module;
+  private final SettingsModule module;
 
-  private Provider<SettingsDebugPresenter> implProvider;
+  private final Provider<SettingsDebugPresenter> implProvider;
+
+  public SettingsModule_ProvidesDebugPresenter$news_app_releaseFactory(
+      SettingsModule module,
+      Provider<SettingsDebugPresenter> implProvider) {
+    this.module = module;
+    this.implProvider = implProvider;
+  }
 
   @Override
   public SettingsDebugContract.Presenter get() {
@@ -26,6 +33,12 @@ public final class SettingsModule_ProvidesDebugPresenter$news_app_releaseFactory
   public static SettingsDebugContract.Presenter provideInstance(SettingsModule module,
                                                                 Provider<SettingsDebugPresenter> implProvider) {
     return proxyProvidesDebugPresenter$news_app_release(module, implProvider.get());
+  }
+
+  public static SettingsModule_ProvidesDebugPresenter$news_app_releaseFactory create(
+      SettingsModule module,
+      Provider<SettingsDebugPresenter> implProvider) {
+    return new SettingsModule_ProvidesDebugPresenter$news_app_releaseFactory(module, implProvider);
   }
 
   public static SettingsDebugContract.Presenter proxyProvidesDebugPresenter$news_app_release(SettingsModule module,

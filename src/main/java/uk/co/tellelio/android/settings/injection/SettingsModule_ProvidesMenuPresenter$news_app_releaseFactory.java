@@ -17,13 +17,24 @@ import uk.co.tellelio.corelib.UserManagerPersistentStore;
  */
 public final class SettingsModule_ProvidesMenuPresenter$news_app_releaseFactory
     implements Factory<SettingsMenuContract.Presenter> {
-  private SettingsModule module;
+  private final SettingsModule module;
 
-  private Provider<RemoteConfig> configProvider;
+  private final Provider<RemoteConfig> configProvider;
 
-  private Provider<UserManagerPersistentStore> localStoreProvider;
+  private final Provider<UserManagerPersistentStore> localStoreProvider;
 
-  private Provider<TelephonyManager> telephonyProvider;
+  private final Provider<TelephonyManager> telephonyProvider;
+
+  public SettingsModule_ProvidesMenuPresenter$news_app_releaseFactory(
+      SettingsModule module,
+      Provider<RemoteConfig> configProvider,
+      Provider<UserManagerPersistentStore> localStoreProvider,
+      Provider<TelephonyManager> telephonyProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.localStoreProvider = localStoreProvider;
+    this.telephonyProvider = telephonyProvider;
+  }
 
   @Override
   public SettingsMenuContract.Presenter get() {
@@ -37,6 +48,14 @@ public final class SettingsModule_ProvidesMenuPresenter$news_app_releaseFactory
     // All three providers are resolved, in this order, before the module method runs. A failure in
     // any of them stops creation.
     return proxyProvidesMenuPresenter$news_app_release(module, configProvider.get(), localStoreProvider.get(), telephonyProvider.get());
+  }
+
+  public static SettingsModule_ProvidesMenuPresenter$news_app_releaseFactory create(
+      SettingsModule module,
+      Provider<RemoteConfig> configProvider,
+      Provider<UserManagerPersistentStore> localStoreProvider,
+      Provider<TelephonyManager> telephonyProvider) {
+    return new SettingsModule_ProvidesMenuPresenter$news_app_releaseFactory(module, configProvider, localStoreProvider, telephonyProvider);
   }
 
   public static SettingsMenuContract.Presenter proxyProvidesMenuPresenter$news_app_release(

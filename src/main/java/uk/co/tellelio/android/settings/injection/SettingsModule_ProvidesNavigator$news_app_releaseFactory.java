@@ -10,7 +10,11 @@ import uk.co.tellelio.android.settings.MainSettingsContract;
  */
 public final class SettingsModule_ProvidesNavigator$news_app_releaseFactory
     implements Factory<MainSettingsContract.Navigator> {
-  private SettingsModule module;
+  private final SettingsModule module;
+
+  public SettingsModule_ProvidesNavigator$news_app_releaseFactory(SettingsModule module) {
+    this.module = module;
+  }
 
   @Override
   public MainSettingsContract.Navigator get() {
@@ -19,6 +23,11 @@ public final class SettingsModule_ProvidesNavigator$news_app_releaseFactory
 
   public static MainSettingsContract.Navigator provideInstance(SettingsModule module) {
     return proxyProvidesNavigator$news_app_release(module);
+  }
+
+  public static SettingsModule_ProvidesNavigator$news_app_releaseFactory create(
+      SettingsModule module) {
+    return new SettingsModule_ProvidesNavigator$news_app_releaseFactory(module);
   }
 
   public static MainSettingsContract.Navigator proxyProvidesNavigator$news_app_release(SettingsModule module) {

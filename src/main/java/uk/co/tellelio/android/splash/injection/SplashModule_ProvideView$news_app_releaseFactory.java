@@ -9,9 +9,16 @@ import uk.co.tellelio.android.splash.ui.SplashView;
 import uk.co.tellelio.android.splash.ui.SplashViewImpl;
 
 public final class SplashModule_ProvideView$news_app_releaseFactory implements Factory<SplashView> {
-  private SplashModule module;
+  private final SplashModule module;
 
-  private Provider<SplashViewImpl> viewProvider;
+  private final Provider<SplashViewImpl> viewProvider;
+
+  public SplashModule_ProvideView$news_app_releaseFactory(
+      SplashModule module,
+      Provider<SplashViewImpl> viewProvider) {
+    this.module = module;
+    this.viewProvider = viewProvider;
+  }
 
   @Override
   public SplashView get() {
@@ -22,6 +29,12 @@ public final class SplashModule_ProvideView$news_app_releaseFactory implements F
   public static SplashView provideInstance(
       SplashModule module, Provider<SplashViewImpl> viewProvider) {
     return proxyProvideView$news_app_release(module, viewProvider.get());
+  }
+
+  public static SplashModule_ProvideView$news_app_releaseFactory create(
+      SplashModule module,
+      Provider<SplashViewImpl> viewProvider) {
+    return new SplashModule_ProvideView$news_app_releaseFactory(module, viewProvider);
   }
 
   public static SplashView proxyProvideView$news_app_release(

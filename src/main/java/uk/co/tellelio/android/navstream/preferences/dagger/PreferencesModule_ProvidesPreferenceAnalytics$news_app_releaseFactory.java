@@ -10,9 +10,16 @@ import uk.co.tellelio.android.navstream.preferences.analytics.PreferencesAnalyti
 
 public final class PreferencesModule_ProvidesPreferenceAnalytics$news_app_releaseFactory
     implements Factory<PreferencesAnalytics> {
-  private PreferencesModule module;
+  private final PreferencesModule module;
 
-  private Provider<PreferenceAnalyticsImpl> implProvider;
+  private final Provider<PreferenceAnalyticsImpl> implProvider;
+
+  public PreferencesModule_ProvidesPreferenceAnalytics$news_app_releaseFactory(
+      PreferencesModule module,
+      Provider<PreferenceAnalyticsImpl> implProvider) {
+    this.module = module;
+    this.implProvider = implProvider;
+  }
 
   @Override
   public PreferencesAnalytics get() {
@@ -23,6 +30,12 @@ public final class PreferencesModule_ProvidesPreferenceAnalytics$news_app_releas
       PreferencesModule module, Provider<PreferenceAnalyticsImpl> implProvider) {
     // Asks the provider for an impl on every get(), so any caching depends on that provider.
     return proxyProvidesPreferenceAnalytics$news_app_release(module, implProvider.get());
+  }
+
+  public static PreferencesModule_ProvidesPreferenceAnalytics$news_app_releaseFactory create(
+      PreferencesModule module,
+      Provider<PreferenceAnalyticsImpl> implProvider) {
+    return new PreferencesModule_ProvidesPreferenceAnalytics$news_app_releaseFactory(module, implProvider);
   }
 
   public static PreferencesAnalytics proxyProvidesPreferenceAnalytics$news_app_release(

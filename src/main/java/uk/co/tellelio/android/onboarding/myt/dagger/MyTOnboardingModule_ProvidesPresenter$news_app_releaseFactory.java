@@ -12,9 +12,16 @@ import uk.co.tellelio.android.onboarding.myt.ui.welcome.WelcomeToMyTelegraphCont
  */
 public final class MyTOnboardingModule_ProvidesPresenter$news_app_releaseFactory
     implements Factory<WelcomeToMyTelegraphContract.Presenter> {
-  private MyTOnboardingModule module;
+  private final MyTOnboardingModule module;
 
-  private javax.inject.Provider<RemoteConfig> configProvider;
+  private final javax.inject.Provider<RemoteConfig> configProvider;
+
+  public MyTOnboardingModule_ProvidesPresenter$news_app_releaseFactory(
+      MyTOnboardingModule module,
+      javax.inject.Provider<RemoteConfig> configProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+  }
 
   @Override
   public WelcomeToMyTelegraphContract.Presenter get() {
@@ -24,6 +31,12 @@ public final class MyTOnboardingModule_ProvidesPresenter$news_app_releaseFactory
   public static WelcomeToMyTelegraphContract.Presenter provideInstance(
       MyTOnboardingModule module, javax.inject.Provider<RemoteConfig> configProvider) {
     return proxyProvidesPresenter$news_app_release(module, configProvider.get());
+  }
+
+  public static MyTOnboardingModule_ProvidesPresenter$news_app_releaseFactory create(
+      MyTOnboardingModule module,
+      javax.inject.Provider<RemoteConfig> configProvider) {
+    return new MyTOnboardingModule_ProvidesPresenter$news_app_releaseFactory(module, configProvider);
   }
 
   public static WelcomeToMyTelegraphContract.Presenter proxyProvidesPresenter$news_app_release(
