@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
 
 import uk.co.tellelio.android.R
+import uk.co.tellelio.android.app.BuildConfig
 import uk.co.tellelio.android.app.ui.login.controller.LoginRegisterActivity
 import uk.co.tellelio.android.app.ui.privacy.PrivacyPolicyActivity
 import uk.co.tellelio.android.settings.account.AccountFragment
@@ -110,7 +111,7 @@ class SettingsNavigator : MainSettingsContract.Navigator {
             // the OS release and the device model.
             intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.contact_us_body_line_1)
                     + activity!!.getString(R.string.contact_us_body_line_2, Build.VERSION.RELEASE,
-                    Build.MODEL, it.packageManager.getPackageInfo(it.packageName, 0).versionName))
+                    Build.MODEL, BuildConfig.VERSION_NAME))
         }
         return intent
     }

@@ -19,6 +19,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 import uk.co.tellelio.android.R
+import uk.co.tellelio.android.app.BuildConfig
 import uk.co.tellelio.android.common.utils.Utils
 import uk.co.tellelio.android.common.utils.ViewUtils
 import uk.co.tellelio.android.settings.MainSettingsContract
@@ -80,9 +81,8 @@ class MenuFragment : Fragment(), SettingsMenuContract.View {
             presenter.onDebugClicked()
         }
 
-        val packageInfo = view.context.packageManager.getPackageInfo(view.context.packageName, 0)
-        val versionName: String = packageInfo.versionName
-        val versionCode: Int = packageInfo.versionCode
+        val versionName: String = BuildConfig.VERSION_NAME
+        val versionCode: Int = BuildConfig.VERSION_CODE
         // For example, this shows "8.9.6 (80906004)".
         this.view!!.findViewById<TextView>(R.id.txt_version_no).text =
                 String.format("%s (%s)", versionName, versionCode)
